@@ -1,0 +1,7 @@
+package com.mojang.datafixers.util;
+
+// Stand-in of Mojang's DataFixerUpper (Function4): only the members this mod calls.
+@FunctionalInterface
+public interface Function4<T1, T2, T3, T4, R> {
+    R apply(T1 t1, T2 t2, T3 t3, T4 t4);
+}

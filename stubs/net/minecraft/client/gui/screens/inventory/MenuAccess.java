@@ -1,0 +1,9 @@
+package net.minecraft.client.gui.screens.inventory;
+// Stand-in of Minecraft 1.20.1 (MenuAccess): only the members this mod calls.
+
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public interface MenuAccess<T extends AbstractContainerMenu> {
+    /** getMenu */
+    T m_6262_();
+}

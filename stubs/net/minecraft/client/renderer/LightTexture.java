@@ -1,0 +1,11 @@
+package net.minecraft.client.renderer;
+// Stand-in of Minecraft 1.20.1 (LightTexture): only the members this mod calls.
+
+public class LightTexture {
+    private LightTexture() { }
+
+    /** pack(blockLight, skyLight) */
+    public static int m_109885_(int block, int sky) {
+        return block << 4 | sky << 20;
+    }
+}

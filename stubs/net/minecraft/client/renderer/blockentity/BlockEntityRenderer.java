@@ -1,0 +1,16 @@
+package net.minecraft.client.renderer.blockentity;
+// Stand-in of Minecraft 1.20.1 (BlockEntityRenderer): only the members this mod calls.
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+public interface BlockEntityRenderer<T extends BlockEntity> {
+    /** render */
+    void m_6922_(T blockEntity, float partialTick, PoseStack pose, MultiBufferSource buffers, int light, int overlay);
+
+    /** shouldRenderOffScreen */
+    default boolean m_5932_(T blockEntity) {
+        return false;
+    }
+}

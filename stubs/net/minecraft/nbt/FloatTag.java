@@ -1,0 +1,23 @@
+package net.minecraft.nbt;
+
+// Stand-in of Minecraft 1.20.1 (FloatTag): only the members this mod calls.
+import java.io.DataOutput;
+import java.io.IOException;
+
+public final class FloatTag extends NumericTag {
+    private final float value;
+
+    private FloatTag(float value) {
+        this.value = value;
+    }
+
+    /** valueOf */
+    public static FloatTag m_128566_(float value) {
+        return new FloatTag(value);
+    }
+
+    @Override public Number m_8103_() { return value; }
+    @Override public byte m_7060_() { return TAG_FLOAT; }
+    @Override public void m_6434_(DataOutput out) throws IOException { out.writeFloat(value); }
+    @Override public String toString() { return value + "f"; }
+}

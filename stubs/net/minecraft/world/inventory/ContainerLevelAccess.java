@@ -1,0 +1,36 @@
+package net.minecraft.world.inventory;
+// Stand-in of Minecraft 1.20.1 (ContainerLevelAccess): only the members this mod calls.
+
+import java.util.Optional;
+import java.util.function.BiFunction;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+
+public interface ContainerLevelAccess {
+    /** NULL: a menu not tied to a block. */
+    ContainerLevelAccess f_39287_ = new ContainerLevelAccess() {
+        @Override
+        public <T> Optional<T> m_6721_(BiFunction<Level, BlockPos, T> function) {
+            return Optional.empty();
+        }
+    };
+
+    /** create */
+    static ContainerLevelAccess m_39289_(Level level, BlockPos pos) {
+        return new ContainerLevelAccess() {
+            @Override
+            public <T> Optional<T> m_6721_(BiFunction<Level, BlockPos, T> function) {
+                return Optional.ofNullable(function.apply(level, pos));
+            }
+        };
+    }
+
+    /** evaluate */
+    <T> Optional<T> m_6721_(BiFunction<Level, BlockPos, T> function);
+
+    /** evaluate, with a default */
+    default <T> T m_39299_(BiFunction<Level, BlockPos, T> function, T otherwise) {
+        return m_6721_(function).orElse(otherwise);
+    }
+}

@@ -1,0 +1,25 @@
+package net.minecraft.world.inventory;
+
+// Stand-in of Minecraft 1.20.1 (SimpleContainerData): only the members this mod calls.
+public class SimpleContainerData implements ContainerData {
+    private final int[] values;
+
+    public SimpleContainerData(int count) {
+        this.values = new int[count];
+    }
+
+    @Override
+    public int m_6413_(int index) {
+        return values[index];
+    }
+
+    @Override
+    public void m_8050_(int index, int value) {
+        values[index] = value;
+    }
+
+    @Override
+    public int m_6499_() {
+        return values.length;
+    }
+}

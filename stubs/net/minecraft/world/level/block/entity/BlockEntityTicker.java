@@ -1,0 +1,12 @@
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+// Stand-in of Minecraft 1.20.1 (BlockEntityTicker): only the members this mod calls.
+@FunctionalInterface
+public interface BlockEntityTicker<T extends BlockEntity> {
+    /** tick */
+    void m_155252_(Level level, BlockPos pos, BlockState state, T blockEntity);
+}

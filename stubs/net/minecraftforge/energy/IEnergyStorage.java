@@ -1,0 +1,15 @@
+package net.minecraftforge.energy;
+// Stand-in of Forge 47 (IEnergyStorage): only the members this mod calls.
+public interface IEnergyStorage {
+    int receiveEnergy(int maxReceive, boolean simulate);
+
+    int extractEnergy(int maxExtract, boolean simulate);
+
+    int getEnergyStored();
+
+    int getMaxEnergyStored();
+
+    boolean canExtract();
+
+    boolean canReceive();
+}

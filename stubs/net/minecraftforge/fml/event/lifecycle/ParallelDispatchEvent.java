@@ -1,0 +1,17 @@
+package net.minecraftforge.fml.event.lifecycle;
+// Stand-in of Forge 47 (ParallelDispatchEvent): the work is run at once, on the calling thread.
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Supplier;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.fml.event.IModBusEvent;
+
+public class ParallelDispatchEvent extends Event implements IModBusEvent {
+    public CompletableFuture<Void> enqueueWork(Runnable work) {
+        work.run();
+        return CompletableFuture.completedFuture(null);
+    }
+
+    public <T> CompletableFuture<T> enqueueWork(Supplier<T> work) {
+        return CompletableFuture.completedFuture(work.get());
+    }
+}

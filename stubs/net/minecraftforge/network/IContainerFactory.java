@@ -1,0 +1,14 @@
+package net.minecraftforge.network;
+// Stand-in of Forge 47 (IContainerFactory): only the members this mod calls.
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
+
+public interface IContainerFactory<T extends AbstractContainerMenu> extends MenuType.MenuSupplier<T> {
+    T create(int windowId, Inventory inv, FriendlyByteBuf data);
+
+    /** create */
+    @Override
+    default T m_39994_(int windowId, Inventory inv) { return create(windowId, inv, null); }
+}
