@@ -31,6 +31,11 @@ public final class Cultures {
             if (!e.getRegistryKey().equals(Registries.f_256913_)) return;
             e.register(Registries.f_256913_, new ResourceLocation(MODID, "olive"), () -> olive = new Item(new Item.Properties()));
             Potager.enregistrer(e);
+            // the crops that only data names (their c:crops/* tags): by id
+            for (String nom : new String[] {"pistache", "noisette", "cacahuete", "noix_de_coco", "fraise", "framboise",
+                    "cerise", "peche", "kiwi", "grenade", "orange", "citron"}) {
+                e.register(Registries.f_256913_, new ResourceLocation(MODID, nom), () -> new Item(new Item.Properties()));
+            }
         });
     }
 }

@@ -21,5 +21,8 @@ public final class Potager {
     static void enregistrer(RegisterEvent e) {
         e.register(Registries.f_256913_, new ResourceLocation(Cultures.MODID, "graines_de_tournesol"),
                 () -> grainesDeTournesol = new Item(new Item.Properties()));
+        for (String aromate : new String[]{"basilic", "piment", "menthe", "vanille"}) {
+            e.register(Registries.f_256913_, new ResourceLocation(Cultures.MODID, aromate), () -> new Item(new Item.Properties()));
+        }
     }
 }

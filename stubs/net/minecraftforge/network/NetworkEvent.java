@@ -2,6 +2,7 @@ package net.minecraftforge.network;
 // Stand-in of Forge 47 (NetworkEvent): only the members this mod calls.
 import java.util.concurrent.CompletableFuture;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class NetworkEvent {
     public static class Context {
@@ -13,9 +14,9 @@ public class NetworkEvent {
         /** The player who sent the message to the server; null for a message to the client. */
         public ServerPlayer getSender() { return sender; }
 
-        /** Runs the work now: the stand-in has a single thread. */
+        /** Hands the work to the server's work queue (its executor; one thread, so it runs now). */
         public CompletableFuture<Void> enqueueWork(Runnable work) {
-            work.run();
+            ServerLifecycleHooks.getCurrentServer().execute(work);
             return CompletableFuture.completedFuture(null);
         }
 

@@ -67,7 +67,7 @@ public class Extract {
 
     /** Fouet. */
     public static final DeferredItem<WhiskItem> WHISK =
-            ITEMS.register("whisk", () -> new WhiskItem(new Item.Properties()));
+            ITEMS.register("whisk", () -> new WhiskItem(new Item.Properties().m_41503_(256)));
     /** Compresseur frigorifique (item simple). */
     public static final DeferredItem<Item> COMPRESSEUR_FRIGORIFIQUE =
             ITEMS.registerSimpleItem("compresseur_frigorifique");

@@ -1,7 +1,9 @@
 package net.minecraft.client.gui;
 // Stand-in of Minecraft 1.20.1 (GuiGraphics): only the members this mod calls. Every draw call draws nothing; the pose stack is real and drawString returns where the text ends.
+// The strings (drawString) and items (renderItem) drawn are kept in standin$drawn, with where they were drawn, for tests to read.
 
 import com.mojang.blaze3d.vertex.PoseStack;
+import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -12,6 +14,10 @@ import net.minecraft.world.item.ItemStack;
 
 public class GuiGraphics {
     private final PoseStack pose = new PoseStack();
+    /** What was drawn (a String or an ItemStack) and where, in drawing order. */
+    public final List<Drawn> standin$drawn = new ArrayList<>();
+
+    public record Drawn(Object what, int x, int y) { }
 
     public GuiGraphics(Minecraft minecraft, MultiBufferSource.BufferSource bufferSource) { }
 
@@ -29,24 +35,27 @@ public class GuiGraphics {
 
     /** drawString(Font, String, x, y, color, shadow) */
     public int m_280056_(Font font, String text, int x, int y, int color, boolean shadow) {
+        standin$drawn.add(new Drawn(text, x, y));
         return x + font.m_92895_(text) + (shadow ? 1 : 0);
     }
 
     /** drawString(Font, Component, x, y, color, shadow) */
     public int m_280614_(Font font, Component text, int x, int y, int color, boolean shadow) {
-        return x + font.m_92852_(text) + (shadow ? 1 : 0);
+        return m_280056_(font, text.getString(), x, y, color, shadow);
     }
 
     /** drawString(Font, FormattedCharSequence, x, y, color, shadow) */
     public int m_280649_(Font font, FormattedCharSequence text, int x, int y, int color, boolean shadow) {
-        return x + font.m_92724_(text) + (shadow ? 1 : 0);
+        return m_280056_(font, FormattedCharSequence.text(text), x, y, color, shadow);
     }
 
     /** drawCenteredString(Font, Component, x, y, color) */
     public void m_280653_(Font font, Component text, int x, int y, int color) { }
 
     /** renderItem */
-    public void m_280480_(ItemStack stack, int x, int y) { }
+    public void m_280480_(ItemStack stack, int x, int y) {
+        standin$drawn.add(new Drawn(stack, x, y));
+    }
 
     /** renderItemDecorations */
     public void m_280370_(Font font, ItemStack stack, int x, int y) { }

@@ -21,6 +21,11 @@ public class SoundManager {
         playing.remove(sound);
     }
 
+    /** The sounds playing now (the stand-in's view for tests). */
+    public Set<SoundInstance> standin$playing() {
+        return java.util.Collections.unmodifiableSet(playing);
+    }
+
     /** isActive */
     public boolean m_120403_(SoundInstance sound) {
         return playing.contains(sound);

@@ -34,6 +34,12 @@ public class Items {
     /** GLASS_BOTTLE */
     public static final Item f_42590_ = register("glass_bottle", new Item(new Item.Properties()));
 
+    static {
+        // items that only data names (recipes), by id
+        for (String name : new String[] {"apple", "cocoa_beans", "sugar", "sweet_berries",
+                "iron_ingot", "stick", "stone"}) register(name, new Item(new Item.Properties()));
+    }
+
     private Items() {
     }
 
