@@ -49,7 +49,7 @@ class CongelateurTest {
     @Test
     void poseSurDeuxBlocs() {
         Host h = monde();
-        // regard vers le sud, l'ouest, le nord, l'est : la façade fait face au joueur, la part à sa gauche
+        // regard vers le sud, l'ouest, le nord, l'est : la façade fait face au joueur, la part à sa droite
         Direction[] cotes = {Direction.WEST, Direction.NORTH, Direction.EAST, Direction.SOUTH};
         for (int i = 0; i < 4; i++) {
             placer(h, 4 * i, 90 * i);
