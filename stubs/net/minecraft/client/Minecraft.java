@@ -96,16 +96,6 @@ public class Minecraft {
         soundManager.m_120389_(paused);
     }
 
-    /** isPaused */
-    public boolean m_91104_() {
-        return paused;
-    }
-
-    /** getFrameTime: no frame is drawn between ticks. */
-    public float m_91296_() {
-        return 0.0F;
-    }
-
     /** stop */
     public void m_91395_() {
         running = false;
@@ -114,11 +104,6 @@ public class Minecraft {
     /** isRunning */
     public boolean m_91396_() {
         return running;
-    }
-
-    /** getWindow */
-    public Window m_91268_() {
-        return window;
     }
 
     /** getMainRenderTarget */

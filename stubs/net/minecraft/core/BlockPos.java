@@ -16,24 +16,6 @@ public class BlockPos extends Vec3i {
         this(v.m_123341_(), v.m_123342_(), v.m_123343_());
     }
 
-    /** containing(x, y, z) */
-    public static BlockPos m_274561_(double x, double y, double z) {
-        return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-    }
-
-    /** asLong */
-    public long m_121878_() {
-        return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL);
-    }
-
-    /** of(long) */
-    public static BlockPos m_122022_(long packed) {
-        int x = (int) (packed << 0 >> 38);
-        int z = (int) (packed << 26 >> 38);
-        int y = (int) (packed << 52 >> 52);
-        return new BlockPos(x, y, z);
-    }
-
     /** offset(dx, dy, dz) */
     public BlockPos m_7918_(int dx, int dy, int dz) {
         return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(x + dx, y + dy, z + dz);

@@ -32,14 +32,6 @@ public enum Direction {
     /** getStepZ */
     public int m_122431_() { return stepZ; }
 
-    /** get2DDataValue */
-    public int m_122416_() { return data2d; }
-
-    /** from2DDataValue */
-    public static Direction m_122407_(int i) {
-        return BY_2D[Math.abs(i % 4)];
-    }
-
     /** toYRot */
     public float m_122435_() {
         return (data2d & 3) * 90;
@@ -87,13 +79,6 @@ public enum Direction {
     /** getName */
     public String m_122433_() {
         return name().toLowerCase(Locale.ROOT);
-    }
-
-    /** byName */
-    public static Direction m_122402_(String name) {
-        if (name == null) return null;
-        for (Direction d : values()) if (d.m_122433_().equals(name)) return d;
-        return null;
     }
 
     @Override

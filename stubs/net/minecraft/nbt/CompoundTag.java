@@ -99,9 +99,6 @@ public class CompoundTag implements Tag {
     /** getAllKeys */
     public Set<String> m_128431_() { return tags.keySet(); }
 
-    /** isEmpty */
-    public boolean m_128456_() { return tags.isEmpty(); }
-
     @Override public byte m_7060_() { return TAG_COMPOUND; }
 
     @Override

@@ -49,11 +49,6 @@ public class MinecraftServer implements java.util.concurrent.Executor {
         return registryAccess;
     }
 
-    /** getTickCount */
-    public int m_129921_() {
-        return tickCount;
-    }
-
     /** setDifficulty */
     public void m_129827_(Difficulty difficulty, boolean forced) {
         this.difficulty = difficulty;

@@ -37,8 +37,4 @@ public interface Container {
         return 64;
     }
 
-    /** canPlaceItem */
-    default boolean m_7013_(int slot, ItemStack stack) {
-        return true;
-    }
 }

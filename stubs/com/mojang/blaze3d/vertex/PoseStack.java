@@ -44,11 +44,6 @@ public class PoseStack {
         p.normal.rotate(rotation);
     }
 
-    /** mulPoseMatrix */
-    public void m_252931_(Matrix4f matrix) {
-        poses.getLast().pose.mul(matrix);
-    }
-
     /** pushPose */
     public void m_85836_() {
         Pose p = poses.getLast();
@@ -64,11 +59,6 @@ public class PoseStack {
     /** last */
     public Pose m_85850_() {
         return poses.getLast();
-    }
-
-    /** clear: true when only the base pose is left. */
-    public boolean m_85851_() {
-        return poses.size() == 1;
     }
 
     public static final class Pose {

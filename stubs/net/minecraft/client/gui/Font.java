@@ -11,9 +11,6 @@ import net.minecraft.util.FormattedCharSequence;
 public class Font {
     private static final int CHAR_WIDTH = 6;
 
-    /** lineHeight */
-    public final int f_92710_ = 9;
-
     /** width(String) */
     public int m_92895_(String text) {
         return text == null ? 0 : text.codePointCount(0, text.length()) * CHAR_WIDTH;

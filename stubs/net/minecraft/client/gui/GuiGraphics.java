@@ -30,9 +30,6 @@ public class GuiGraphics {
     /** fillGradient */
     public void m_280024_(int x0, int y0, int x1, int y1, int colorFrom, int colorTo) { }
 
-    /** blit(texture, x, y, u, v, width, height) */
-    public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) { }
-
     /** drawString(Font, String, x, y, color, shadow) */
     public int m_280056_(Font font, String text, int x, int y, int color, boolean shadow) {
         standin$drawn.add(new Drawn(text, x, y));

@@ -60,18 +60,6 @@ public class ServerPlayer extends Player {
         if (f_143380_ != null) menu.m_150416_(f_143380_);
     }
 
-    /** openMenu: closes what is open, builds the provider's menu and makes it the open one. */
-    public OptionalInt m_5893_(MenuProvider provider) {
-        if (provider == null) return OptionalInt.empty();
-        if (f_36096_ != f_36095_) m_6915_();
-        m_9217_();
-        AbstractContainerMenu menu = provider.m_7208_(f_8940_, m_150109_(), this);
-        if (menu == null) return OptionalInt.empty();
-        m_143399_(menu);
-        f_36096_ = menu;
-        return OptionalInt.of(f_8940_);
-    }
-
     /** tick: the open menu reports its changes, and closes once no longer valid. */
     public void m_8119_() {
         f_36096_.m_38946_();

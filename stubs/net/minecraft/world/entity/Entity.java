@@ -28,16 +28,6 @@ public abstract class Entity {
         return level;
     }
 
-    /** setLevel */
-    public void m_284535_(Level level) {
-        this.level = level;
-    }
-
-    /** position */
-    public Vec3 m_20182_() {
-        return new Vec3(x, y, z);
-    }
-
     /** getX */
     public double m_20185_() {
         return x;
@@ -86,19 +76,9 @@ public abstract class Entity {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    /** getYRot */
-    public float m_146908_() {
-        return yRot;
-    }
-
     /** setYRot */
     public void m_146922_(float yRot) {
         this.yRot = yRot;
-    }
-
-    /** getXRot */
-    public float m_146909_() {
-        return xRot;
     }
 
     /** setXRot */
@@ -136,13 +116,4 @@ public abstract class Entity {
         this.shiftKeyDown = down;
     }
 
-    /** discard */
-    public void m_146870_() {
-        this.removed = true;
-    }
-
-    /** isRemoved */
-    public boolean m_213877_() {
-        return removed;
-    }
 }

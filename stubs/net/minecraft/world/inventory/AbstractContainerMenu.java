@@ -67,13 +67,6 @@ public abstract class AbstractContainerMenu {
         return f_38839_.get(index);
     }
 
-    /** getItems */
-    public NonNullList<ItemStack> m_38927_() {
-        NonNullList<ItemStack> items = NonNullList.m_122779_();
-        for (Slot slot : f_38839_) items.add(slot.m_7993_());
-        return items;
-    }
-
     /** quickMoveStack: shift-click */
     public abstract ItemStack m_7648_(Player player, int index);
 
@@ -91,11 +84,6 @@ public abstract class AbstractContainerMenu {
             if (!player.m_150109_().m_36054_(carried)) player.m_36176_(carried, false);
             carried = ItemStack.f_41583_;
         }
-    }
-
-    /** getCarried */
-    public ItemStack m_142621_() {
-        return carried;
     }
 
     /** setCarried */
@@ -157,11 +145,6 @@ public abstract class AbstractContainerMenu {
     /** setData: a value as the server sent it. */
     public void m_7511_(int index, int value) {
         dataSlots.get(index).m_6422_(value);
-    }
-
-    /** getStateId */
-    public int m_182424_() {
-        return stateId;
     }
 
     /**

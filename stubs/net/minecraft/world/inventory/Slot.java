@@ -23,11 +23,6 @@ public class Slot {
         this.f_40221_ = y;
     }
 
-    /** getContainerSlot */
-    public int m_150661_() {
-        return slot;
-    }
-
     /** Forge's getSlotIndex */
     public int getSlotIndex() {
         return slot;
@@ -121,8 +116,4 @@ public class Slot {
         return stack;
     }
 
-    /** safeInsert(ItemStack) */
-    public ItemStack m_150659_(ItemStack stack) {
-        return m_150656_(stack, stack.m_41613_());
-    }
 }

@@ -30,17 +30,6 @@ public class CreativeModeTab {
         return new Builder();
     }
 
-    /** getDisplayName */
-    public Component m_40786_() {
-        return displayName;
-    }
-
-    /** getIconItem */
-    public ItemStack m_40787_() {
-        if (iconItemStack == null) iconItemStack = iconGenerator.get();
-        return iconItemStack;
-    }
-
     /** Forge's getTabsBefore */
     public List<ResourceKey<CreativeModeTab>> getTabsBefore() {
         return tabsBefore;

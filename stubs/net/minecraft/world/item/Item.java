@@ -53,14 +53,6 @@ public class Item {
         return InteractionResult.PASS;
     }
 
-    /** inventoryTick */
-    public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
-    }
-
-    /** appendHoverText */
-    public void m_7373_(ItemStack stack, Level level, List<Component> lines, TooltipFlag flag) {
-    }
-
     /** getDescriptionId */
     public String m_5524_() {
         if (descriptionId == null) {
@@ -105,26 +97,6 @@ public class Item {
     /** getMaxDamage */
     public int m_41462_() {
         return maxDamage;
-    }
-
-    /** canBeDepleted */
-    public boolean m_41465_() {
-        return maxDamage > 0;
-    }
-
-    /** getCraftingRemainingItem */
-    public Item m_41470_() {
-        return craftingRemainingItem;
-    }
-
-    /** hasCraftingRemainingItem */
-    public boolean m_41473_() {
-        return craftingRemainingItem != null;
-    }
-
-    /** getDefaultInstance */
-    public ItemStack m_7968_() {
-        return new ItemStack(this);
     }
 
     @Override

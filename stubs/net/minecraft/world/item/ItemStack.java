@@ -149,11 +149,6 @@ public final class ItemStack {
         this.tag = tag;
     }
 
-    /** hasTag */
-    public boolean m_41782_() {
-        return tag != null && !tag.m_128456_();
-    }
-
     /** getDamageValue */
     public int m_41773_() {
         return tag == null ? 0 : tag.m_128451_(DAMAGE);
@@ -222,16 +217,6 @@ public final class ItemStack {
     /** use */
     public InteractionResultHolder<ItemStack> m_41682_(Level level, Player player, InteractionHand hand) {
         return m_41720_().m_7203_(level, player, hand);
-    }
-
-    /** inventoryTick */
-    public void m_41666_(Level level, Entity entity, int slot, boolean selected) {
-        if (!m_41619_()) item.m_6883_(this, level, entity, slot, selected);
-    }
-
-    /** getDescriptionId */
-    public String m_41778_() {
-        return m_41720_().m_5671_(this);
     }
 
     /** getHoverName */

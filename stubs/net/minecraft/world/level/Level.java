@@ -60,11 +60,6 @@ public abstract class Level implements BlockGetter {
         return gameTime;
     }
 
-    /** getDayTime */
-    public long m_46468_() {
-        return dayTime;
-    }
-
     /** getServer: none on the client */
     public MinecraftServer m_7654_() {
         return null;
@@ -102,11 +97,6 @@ public abstract class Level implements BlockGetter {
     public BlockState m_8055_(BlockPos pos) {
         BlockState state = states.get(pos);
         return state != null ? state : Blocks.f_50016_.m_49966_();
-    }
-
-    /** isLoaded: a position is loaded once something was set there. */
-    public boolean m_46749_(BlockPos pos) {
-        return states.containsKey(pos);
     }
 
     /**
@@ -239,12 +229,4 @@ public abstract class Level implements BlockGetter {
         if (standin$watcher != null) standin$watcher.accept(pos.m_7949_());
     }
 
-    /** updateNeighbourForOutputSignal */
-    public void m_46717_(BlockPos pos, Block block) {
-    }
-
-    /** hasNeighborSignal: there is no redstone here. */
-    public boolean m_46753_(BlockPos pos) {
-        return false;
-    }
 }

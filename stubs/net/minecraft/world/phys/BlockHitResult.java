@@ -26,8 +26,4 @@ public class BlockHitResult extends HitResult {
         return direction;
     }
 
-    /** isInside */
-    public boolean m_82436_() {
-        return inside;
-    }
 }

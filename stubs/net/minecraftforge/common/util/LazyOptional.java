@@ -51,9 +51,4 @@ public class LazyOptional<T> {
         return isPresent() ? Optional.ofNullable(mapper.apply(getValue())) : Optional.empty();
     }
 
-    public void invalidate() {
-        if (!valid) return;
-        valid = false;
-        resolved = null;
-    }
 }

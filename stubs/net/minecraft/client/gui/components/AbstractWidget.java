@@ -34,7 +34,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
 
     /** getMessage, setMessage */
     public Component m_6035_() { return message; }
-    public void m_93666_(Component message) { this.message = message; }
 
     /** isHovered */
     public boolean m_274382_() { return f_93622_; }

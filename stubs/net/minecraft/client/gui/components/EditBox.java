@@ -32,21 +32,6 @@ public class EditBox extends AbstractWidget {
         changed();
     }
 
-    /** getValue */
-    public String m_94155_() {
-        return value;
-    }
-
-    /** setMaxLength */
-    public void m_94199_(int length) {
-        maxLength = length;
-        if (value.length() > length) {
-            value = value.substring(0, length);
-            cursorPos = Math.min(cursorPos, length);
-            changed();
-        }
-    }
-
     /** setHint */
     public void m_257771_(Component hint) {
         this.hint = hint;

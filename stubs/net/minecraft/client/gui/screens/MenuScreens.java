@@ -29,23 +29,9 @@ public class MenuScreens {
         return Optional.ofNullable((ScreenConstructor<T, ?>) SCREENS.get(type));
     }
 
-    /** create: builds the client menu, opens its screen and makes it the player's open menu. */
-    public static <T extends AbstractContainerMenu> void m_96201_(MenuType<T> type, Minecraft mc, int containerId, Component title) {
-        ScreenConstructor<T, ?> factory = getScreenFactory(type, mc, containerId, title)
-                .orElseThrow(() -> new IllegalStateException("No screen registered for menu type " + type));
-        factory.m_96209_(title, type, mc, containerId);
-    }
-
     /** Its screen type is bounded by Screen alone (Minecraft adds MenuAccess<T>) so that javac can infer it for implicit lambdas. */
     @FunctionalInterface
     public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen> {
-        /** fromPacket */
-        default void m_96209_(Component title, MenuType<T> type, Minecraft mc, int containerId) {
-            Inventory inventory = mc.f_91074_.m_150109_();
-            U screen = m_96214_(type.m_39985_(containerId, inventory), inventory, title);
-            mc.f_91074_.f_36096_ = ((MenuAccess<?>) screen).m_6262_();
-            mc.m_91152_(screen);
-        }
 
         /** create */
         U m_96214_(T menu, Inventory inventory, Component title);

@@ -89,11 +89,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
         return children;
     }
 
-    /** getFocused */
-    public GuiEventListener m_7222_() {
-        return focused;
-    }
-
     /** setFocused(child): the old child loses focus, the new one gets it. */
     public void m_7522_(GuiEventListener listener) {
         if (focused != null && focused != listener) focused.m_93692_(false);
@@ -106,9 +101,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
 
     @Override
     public boolean m_93696_() { return focusedSelf; }
-
-    /** renderBackground */
-    public void m_280273_(GuiGraphics graphics) { }
 
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {

@@ -9,8 +9,4 @@ public interface BlockEntityRenderer<T extends BlockEntity> {
     /** render */
     void m_6922_(T blockEntity, float partialTick, PoseStack pose, MultiBufferSource buffers, int light, int overlay);
 
-    /** shouldRenderOffScreen */
-    default boolean m_5932_(T blockEntity) {
-        return false;
-    }
 }

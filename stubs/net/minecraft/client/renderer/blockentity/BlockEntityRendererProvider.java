@@ -25,16 +25,8 @@ public interface BlockEntityRendererProvider<T extends BlockEntity> {
             this.font = font;
         }
 
-        /** getBlockEntityRenderDispatcher */
-        public BlockEntityRenderDispatcher m_173581_() { return blockEntityRenderDispatcher; }
-
         /** getBlockRenderDispatcher */
         public BlockRenderDispatcher m_173584_() { return blockRenderDispatcher; }
 
-        /** getItemRenderer */
-        public ItemRenderer m_234447_() { return itemRenderer; }
-
-        /** getFont */
-        public Font m_173586_() { return font; }
     }
 }

@@ -20,19 +20,9 @@ public class ItemEntity extends Entity {
         return item;
     }
 
-    /** setItem */
-    public void m_32045_(ItemStack stack) {
-        this.item = stack;
-    }
-
     /** setPickUpDelay */
     public void m_32010_(int ticks) {
         this.pickupDelay = ticks;
-    }
-
-    /** setDefaultPickUpDelay */
-    public void m_32060_() {
-        this.pickupDelay = 10;
     }
 
     @Override

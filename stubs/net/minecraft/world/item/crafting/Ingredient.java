@@ -36,25 +36,10 @@ public class Ingredient implements Predicate<ItemStack> {
         this.values = List.copyOf(values);
     }
 
-    /** of(ItemLike...) */
-    public static Ingredient m_43929_(Item... items) {
-        return m_43921_(Arrays.stream(items).map(ItemStack::new));
-    }
-
-    /** of(ItemStack...) */
-    public static Ingredient m_43927_(ItemStack... stacks) {
-        return m_43921_(Arrays.stream(stacks));
-    }
-
     /** of(Stream<ItemStack>) */
     public static Ingredient m_43921_(Stream<ItemStack> stacks) {
         List<Object> values = new ArrayList<>(stacks.filter(s -> !s.m_41619_()).toList());
         return values.isEmpty() ? f_43901_ : new Ingredient(values);
-    }
-
-    /** of(TagKey) */
-    public static Ingredient m_204132_(TagKey<Item> tag) {
-        return new Ingredient(List.of(tag));
     }
 
     /** getItems: every item stack this ingredient accepts. */

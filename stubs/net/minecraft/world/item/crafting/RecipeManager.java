@@ -123,17 +123,4 @@ public class RecipeManager {
         return Collections.unmodifiableList(all);
     }
 
-    /** replaceRecipes: the given recipes, by their own ids, replace everything loaded. */
-    public void m_44024_(Iterable<Recipe<?>> recipes) {
-        Map<RecipeType<?>, Map<ResourceLocation, Recipe<?>>> types = new LinkedHashMap<>();
-        Map<ResourceLocation, Recipe<?>> names = new LinkedHashMap<>();
-        for (Recipe<?> recipe : recipes) {
-            if (names.putIfAbsent(recipe.m_6423_(), recipe) != null) {
-                throw new IllegalStateException("Duplicate recipe ignored with ID " + recipe.m_6423_());
-            }
-            types.computeIfAbsent(recipe.m_6671_(), t -> new LinkedHashMap<>()).put(recipe.m_6423_(), recipe);
-        }
-        this.byType = types;
-        this.byName = names;
-    }
 }

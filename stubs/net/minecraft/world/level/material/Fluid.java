@@ -30,12 +30,6 @@ public abstract class Fluid {
         return 0;
     }
 
-    /** defaultFluidState */
-    public final FluidState m_76145_() {
-        if (defaultState == null) defaultState = new FluidState(this);
-        return defaultState;
-    }
-
     /** is(TagKey) */
     public boolean m_205067_(TagKey<Fluid> tag) {
         ResourceLocation id = BuiltInRegistries.f_257020_.m_7981_(this);

@@ -8,18 +8,4 @@ public final class FluidState {
         this.fluid = fluid;
     }
 
-    /** getType */
-    public Fluid m_76152_() {
-        return fluid;
-    }
-
-    /** isSource */
-    public boolean m_76170_() {
-        return fluid.m_7444_(this);
-    }
-
-    /** getAmount */
-    public int m_76186_() {
-        return fluid.m_7430_(this);
-    }
 }

@@ -12,8 +12,6 @@ public class MapColor {
     public static final MapColor f_283906_ = new MapColor(6, 10987431);
     /** SNOW */
     public static final MapColor f_283811_ = new MapColor(8, 16777215);
-    /** STONE */
-    public static final MapColor f_283947_ = new MapColor(11, 7368816);
     /** WATER */
     public static final MapColor f_283864_ = new MapColor(12, 4210943);
     /** WOOD */

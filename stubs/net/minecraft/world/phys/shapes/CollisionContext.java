@@ -2,8 +2,4 @@ package net.minecraft.world.phys.shapes;
 
 // Stand-in of Minecraft 1.20.1 (CollisionContext): only the members this mod calls.
 public interface CollisionContext {
-    /** empty */
-    static CollisionContext m_82749_() {
-        return new CollisionContext() {};
-    }
 }

@@ -67,11 +67,6 @@ public abstract class BlockBehaviour {
         return state;
     }
 
-    /** canBeReplaced(state, context) */
-    public boolean m_6864_(BlockState state, BlockPlaceContext context) {
-        return f_60439_.replaceable;
-    }
-
     /** getLootTable: here only whether the block drops anything (null when it has no loot table). */
     public final ResourceLocation m_60589_() {
         if (f_60439_.noLootTable) return null;

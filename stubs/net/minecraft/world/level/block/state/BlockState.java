@@ -91,11 +91,6 @@ public class BlockState {
         return block.f_60439_.replaceable;
     }
 
-    /** canBeReplaced(context) */
-    public boolean m_60629_(BlockPlaceContext context) {
-        return block.m_6864_(this, context);
-    }
-
     /** rotate */
     public BlockState m_60717_(Rotation rotation) {
         return block.m_6843_(this, rotation);
