@@ -40,4 +40,16 @@ class FenetresTest {
         assertFalse(fenetre.mouseClicked(180, 60, 0));
         assertFalse(fenetre.mouseClicked(110, 110, 0));
     }
+
+    /** Les infobulles des jauges : seulement sous la souris, bord droit et bas exclus. */
+    @Test
+    void infobullesDesJauges() {
+        var mc = Essai.monde().minecraft();
+        var font = mc.f_91062_;
+        var g = new net.minecraft.client.gui.GuiGraphics(mc, null);
+        MachineScreens.energyTooltip(g, font, 10, 10, 20, 50, 10, 49, 500, 900);
+        MachineScreens.fluidTooltip(g, font, 10, 10, 20, 50, 20, 30, 1, 2);
+        MachineScreens.chemicalTooltip(g, font, 10, 10, 20, 50, 15, 50, 1, 2);
+        assertEquals(java.util.List.of("500 / 900 FE"), g.standin$drawn.stream().map(d -> d.what()).toList());
+    }
 }
