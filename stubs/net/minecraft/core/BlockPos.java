@@ -1,9 +1,9 @@
 package net.minecraft.core;
+// Stand-in of Minecraft 1.20.1 (BlockPos): only the members this mod calls.
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in of Minecraft 1.20.1 (BlockPos): only the members this mod calls.
 public class BlockPos extends Vec3i {
     /** ZERO */
     public static final BlockPos f_121853_ = new BlockPos(0, 0, 0);

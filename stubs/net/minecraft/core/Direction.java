@@ -1,8 +1,8 @@
 package net.minecraft.core;
+// Stand-in of Minecraft 1.20.1 (Direction): only the members this mod calls.
 
 import java.util.Locale;
 
-// Stand-in of Minecraft 1.20.1 (Direction): only the members this mod calls.
 public enum Direction {
     DOWN(0, -1, 0, -1),
     UP(0, 1, 0, -1),

@@ -1,11 +1,11 @@
 package net.minecraft.core;
+// Stand-in of Minecraft 1.20.1 (NonNullList): only the members this mod calls.
 
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-// Stand-in of Minecraft 1.20.1 (NonNullList): only the members this mod calls.
 public class NonNullList<E> extends AbstractList<E> {
     private final List<E> list;
     private final E defaultValue;

@@ -1,4 +1,5 @@
 package net.minecraft.server;
+// Stand-in of Minecraft 1.20.1 (MinecraftServer): only the members this mod calls.
 
 import java.util.List;
 
@@ -9,7 +10,6 @@ import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.item.crafting.RecipeManager;
 
-// Stand-in of Minecraft 1.20.1 (MinecraftServer): only the members this mod calls.
 // One server thread: the host calls tick(); work handed to execute() runs at once.
 // Stored difficulty is not read by anything here.
 public class MinecraftServer implements java.util.concurrent.Executor {

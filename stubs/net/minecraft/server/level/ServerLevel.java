@@ -1,4 +1,5 @@
 package net.minecraft.server.level;
+// Stand-in of Minecraft 1.20.1 (ServerLevel): only the members this mod calls.
 
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
@@ -6,7 +7,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 
-// Stand-in of Minecraft 1.20.1 (ServerLevel): only the members this mod calls.
 public class ServerLevel extends Level {
     private final MinecraftServer server;
 

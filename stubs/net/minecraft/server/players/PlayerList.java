@@ -1,4 +1,5 @@
 package net.minecraft.server.players;
+// Stand-in of Minecraft 1.20.1 (PlayerList): only the members this mod calls.
 
 import java.util.ArrayList;
 import java.util.List;
@@ -7,7 +8,6 @@ import java.util.UUID;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
-// Stand-in of Minecraft 1.20.1 (PlayerList): only the members this mod calls.
 public class PlayerList {
     private final List<ServerPlayer> players = new ArrayList<>();
 

@@ -1,4 +1,5 @@
 package net.minecraft.world.level;
+// Stand-in of Minecraft 1.20.1 (Level): only the members this mod calls.
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +24,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
 
-// Stand-in of Minecraft 1.20.1 (Level): only the members this mod calls.
 // The world is a map of positions to block states (air elsewhere), with block entities, their tickers
 // and the entities added to it; sounds, particles and client updates do nothing.
 public abstract class Level implements BlockGetter {

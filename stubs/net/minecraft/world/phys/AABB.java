@@ -1,8 +1,8 @@
 package net.minecraft.world.phys;
+// Stand-in of Minecraft 1.20.1 (AABB): only the members this mod calls.
 
 import net.minecraft.core.BlockPos;
 
-// Stand-in of Minecraft 1.20.1 (AABB): only the members this mod calls.
 public class AABB {
     public final double f_82288_;
     public final double f_82289_;

@@ -1,9 +1,9 @@
 package net.minecraft.world.phys;
+// Stand-in of Minecraft 1.20.1 (BlockHitResult): only the members this mod calls.
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 
-// Stand-in of Minecraft 1.20.1 (BlockHitResult): only the members this mod calls.
 public class BlockHitResult extends HitResult {
     private final Direction direction;
     private final BlockPos blockPos;

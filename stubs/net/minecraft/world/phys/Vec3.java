@@ -1,8 +1,8 @@
 package net.minecraft.world.phys;
+// Stand-in of Minecraft 1.20.1 (Vec3): only the members this mod calls.
 
 import net.minecraft.core.Vec3i;
 
-// Stand-in of Minecraft 1.20.1 (Vec3): only the members this mod calls.
 public class Vec3 {
     /** x */
     public final double f_82479_;

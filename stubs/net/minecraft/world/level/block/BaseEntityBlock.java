@@ -1,4 +1,5 @@
 package net.minecraft.world.level.block;
+// Stand-in of Minecraft 1.20.1 (BaseEntityBlock): only the members this mod calls.
 
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
@@ -6,7 +7,6 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
-// Stand-in of Minecraft 1.20.1 (BaseEntityBlock): only the members this mod calls.
 public abstract class BaseEntityBlock extends Block implements EntityBlock {
     protected BaseEntityBlock(BlockBehaviour.Properties properties) {
         super(properties);

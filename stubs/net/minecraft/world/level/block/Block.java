@@ -1,4 +1,5 @@
 package net.minecraft.world.level.block;
+// Stand-in of Minecraft 1.20.1 (Block): only the members this mod calls.
 
 import java.util.List;
 
@@ -20,7 +21,6 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
-// Stand-in of Minecraft 1.20.1 (Block): only the members this mod calls.
 public class Block extends BlockBehaviour implements ItemLike {
     /** stateDefinition */
     protected final StateDefinition<Block, BlockState> f_49792_;

@@ -1,4 +1,5 @@
 package net.minecraft.world.level.block;
+// Stand-in of Minecraft 1.20.1 (Blocks): only the members this mod calls.
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
@@ -10,7 +11,6 @@ import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.material.PushReaction;
 
-// Stand-in of Minecraft 1.20.1 (Blocks): only the members this mod calls.
 public final class Blocks {
     /** AIR */
     public static final Block f_50016_ = register("air",

@@ -1,4 +1,5 @@
 package net.minecraft.world.level.block;
+// Stand-in of Minecraft 1.20.1 (EntityBlock): only the members this mod calls.
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
@@ -7,7 +8,6 @@ import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
-// Stand-in of Minecraft 1.20.1 (EntityBlock): only the members this mod calls.
 public interface EntityBlock {
     /** newBlockEntity */
     BlockEntity m_142194_(BlockPos pos, BlockState state);

@@ -1,4 +1,5 @@
 package net.minecraft.world.level.block;
+// Stand-in of Minecraft 1.20.1 (LiquidBlock): only the members this mod calls.
 
 import java.util.function.Supplier;
 
@@ -14,7 +15,6 @@ import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
-// Stand-in of Minecraft 1.20.1 (LiquidBlock): only the members this mod calls.
 public class LiquidBlock extends Block {
     /** LEVEL */
     public static final IntegerProperty f_54688_ = BlockStateProperties.f_61422_;

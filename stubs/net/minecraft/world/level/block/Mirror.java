@@ -1,8 +1,8 @@
 package net.minecraft.world.level.block;
+// Stand-in of Minecraft 1.20.1 (Mirror): only the members this mod calls.
 
 import net.minecraft.core.Direction;
 
-// Stand-in of Minecraft 1.20.1 (Mirror): only the members this mod calls.
 public enum Mirror {
     NONE, LEFT_RIGHT, FRONT_BACK;
 

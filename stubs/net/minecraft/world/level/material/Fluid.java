@@ -1,4 +1,5 @@
 package net.minecraft.world.level.material;
+// Stand-in of Minecraft 1.20.1 (Fluid): only the members this mod calls.
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
@@ -6,7 +7,6 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 
-// Stand-in of Minecraft 1.20.1 (Fluid): only the members this mod calls.
 public abstract class Fluid {
     private FluidState defaultState;
 

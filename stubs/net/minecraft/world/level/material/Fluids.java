@@ -1,11 +1,11 @@
 package net.minecraft.world.level.material;
+// Stand-in of Minecraft 1.20.1 (Fluids): only the members this mod calls.
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 
-// Stand-in of Minecraft 1.20.1 (Fluids): only the members this mod calls.
 public final class Fluids {
     /** EMPTY */
     public static final Fluid f_76191_ = register("empty", new Fluid() {});

@@ -1,11 +1,11 @@
 package net.minecraft.world.phys.shapes;
+// Stand-in of Minecraft 1.20.1 (Shapes): only the members this mod calls.
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.world.phys.AABB;
 
-// Stand-in of Minecraft 1.20.1 (Shapes): only the members this mod calls.
 public final class Shapes {
     private static final VoxelShape EMPTY = new VoxelShape(List.of());
     private static final VoxelShape BLOCK = new VoxelShape(List.of(new AABB(0, 0, 0, 1, 1, 1)));

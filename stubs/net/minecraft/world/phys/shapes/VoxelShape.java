@@ -1,10 +1,10 @@
 package net.minecraft.world.phys.shapes;
+// Stand-in of Minecraft 1.20.1 (VoxelShape): only the members this mod calls.
 
 import java.util.List;
 
 import net.minecraft.world.phys.AABB;
 
-// Stand-in of Minecraft 1.20.1 (VoxelShape): only the members this mod calls.
 public class VoxelShape {
     private final List<AABB> boxes;
 

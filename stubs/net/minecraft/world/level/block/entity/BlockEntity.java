@@ -1,4 +1,5 @@
 package net.minecraft.world.level.block.entity;
+// Stand-in of Minecraft 1.20.1 (BlockEntity, with the members Forge adds): only the members this mod calls.
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
@@ -9,7 +10,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.capabilities.CapabilityProvider;
 
-// Stand-in of Minecraft 1.20.1 (BlockEntity, with the members Forge adds): only the members this mod calls.
 public abstract class BlockEntity extends CapabilityProvider<BlockEntity> {
     private final BlockEntityType<?> type;
     /** level */

@@ -1,10 +1,10 @@
 package net.minecraft.world.level.block.entity;
+// Stand-in of Minecraft 1.20.1 (BlockEntityTicker): only the members this mod calls.
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
-// Stand-in of Minecraft 1.20.1 (BlockEntityTicker): only the members this mod calls.
 @FunctionalInterface
 public interface BlockEntityTicker<T extends BlockEntity> {
     /** tick */

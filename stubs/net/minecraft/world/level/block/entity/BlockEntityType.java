@@ -1,4 +1,5 @@
 package net.minecraft.world.level.block.entity;
+// Stand-in of Minecraft 1.20.1 (BlockEntityType): only the members this mod calls.
 
 import java.util.Set;
 
@@ -8,7 +9,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
-// Stand-in of Minecraft 1.20.1 (BlockEntityType): only the members this mod calls.
 public class BlockEntityType<T extends BlockEntity> {
     private final BlockEntitySupplier<? extends T> factory;
     private final Set<Block> validBlocks;

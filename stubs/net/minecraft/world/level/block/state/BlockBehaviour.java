@@ -1,4 +1,5 @@
 package net.minecraft.world.level.block.state;
+// Stand-in of Minecraft 1.20.1 (BlockBehaviour): only the members this mod calls.
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -21,7 +22,6 @@ import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
-// Stand-in of Minecraft 1.20.1 (BlockBehaviour): only the members this mod calls.
 public abstract class BlockBehaviour {
     /** properties */
     protected final Properties f_60439_;

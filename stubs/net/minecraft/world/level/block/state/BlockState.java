@@ -1,4 +1,5 @@
 package net.minecraft.world.level.block.state;
+// Stand-in of Minecraft 1.20.1 (BlockState): only the members this mod calls.
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +21,6 @@ import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 
-// Stand-in of Minecraft 1.20.1 (BlockState): only the members this mod calls.
 // A block and an immutable map of its property values; each combination exists once.
 public class BlockState {
     private final Block block;

@@ -1,4 +1,5 @@
 package net.minecraft.world.level.block.state;
+// Stand-in of Minecraft 1.20.1 (StateDefinition): only the members this mod calls.
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -9,7 +10,6 @@ import java.util.Map;
 
 import net.minecraft.world.level.block.state.properties.Property;
 
-// Stand-in of Minecraft 1.20.1 (StateDefinition): only the members this mod calls.
 // Every combination of property values is made once, so equal states are the same object.
 public class StateDefinition<O, S> {
     private final O owner;

@@ -1,8 +1,8 @@
 package net.minecraft.world.level.block.state.properties;
+// Stand-in of Minecraft 1.20.1 (BlockStateProperties): only the members this mod calls.
 
 import net.minecraft.core.Direction;
 
-// Stand-in of Minecraft 1.20.1 (BlockStateProperties): only the members this mod calls.
 public final class BlockStateProperties {
     /** HORIZONTAL_FACING */
     public static final DirectionProperty f_61374_ = DirectionProperty.m_156003_("facing",

@@ -1,9 +1,9 @@
 package net.minecraft.world.level.block.state.properties;
+// Stand-in of Minecraft 1.20.1 (BooleanProperty): only the members this mod calls.
 
 import java.util.Collection;
 import java.util.List;
 
-// Stand-in of Minecraft 1.20.1 (BooleanProperty): only the members this mod calls.
 public class BooleanProperty extends Property<Boolean> {
     private static final List<Boolean> VALUES = List.of(true, false);
 

@@ -1,11 +1,11 @@
 package net.minecraft.world.level.block.state.properties;
+// Stand-in of Minecraft 1.20.1 (DirectionProperty): only the members this mod calls.
 
 import java.util.Arrays;
 import java.util.Collection;
 
 import net.minecraft.core.Direction;
 
-// Stand-in of Minecraft 1.20.1 (DirectionProperty): only the members this mod calls.
 public class DirectionProperty extends EnumProperty<Direction> {
     protected DirectionProperty(String name, Collection<Direction> values) {
         super(name, Direction.class, values);

@@ -1,10 +1,10 @@
 package net.minecraft.world.level.block.state.properties;
+// Stand-in of Minecraft 1.20.1 (EnumProperty): only the members this mod calls.
 
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
-// Stand-in of Minecraft 1.20.1 (EnumProperty): only the members this mod calls.
 public class EnumProperty<T extends Enum<T>> extends Property<T> {
     private final List<T> values;
 

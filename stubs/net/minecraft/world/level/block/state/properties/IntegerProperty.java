@@ -1,10 +1,10 @@
 package net.minecraft.world.level.block.state.properties;
+// Stand-in of Minecraft 1.20.1 (IntegerProperty): only the members this mod calls.
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-// Stand-in of Minecraft 1.20.1 (IntegerProperty): only the members this mod calls.
 public class IntegerProperty extends Property<Integer> {
     private final List<Integer> values;
 

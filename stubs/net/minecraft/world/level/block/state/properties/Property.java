@@ -1,8 +1,8 @@
 package net.minecraft.world.level.block.state.properties;
+// Stand-in of Minecraft 1.20.1 (Property): only the members this mod calls.
 
 import java.util.Collection;
 
-// Stand-in of Minecraft 1.20.1 (Property): only the members this mod calls.
 public abstract class Property<T extends Comparable<T>> {
     private final String name;
     private final Class<T> valueClass;
