@@ -683,7 +683,7 @@ public class LivreEcran extends Screen {
 
     @Override
     public boolean m_7933_(int touche, int scan, int modifs) {
-        if (!champ.m_93696_()) switch (touche) {
+        if (!champ.m_94204_()) switch (touche) {
             case GLFW.GLFW_KEY_LEFT, GLFW.GLFW_KEY_PAGE_UP -> { tourner(-1); return true; }
             case GLFW.GLFW_KEY_RIGHT, GLFW.GLFW_KEY_PAGE_DOWN -> { tourner(1); return true; }
             case GLFW.GLFW_KEY_BACKSPACE -> { retour(); return true; }

@@ -68,6 +68,10 @@ class LivreTest {
         livre.m_7933_(GLFW_KEY_BACKSPACE, 0, 0); // dans le champ, Retour arrière efface
         livre.m_7933_(GLFW_KEY_BACKSPACE, 0, 0);
         assertTrue(textes(livre).contains("Confitures"));
+        cliquer(livre, image(livre).stream().filter(d -> d.what() instanceof ItemStack).findFirst().orElseThrow());
+        assertTrue(textes(livre).contains("Index")); // la fiche : le champ caché garde le focus
+        livre.m_7933_(GLFW_KEY_BACKSPACE, 0, 0);
+        assertFalse(textes(livre).contains("Index"));
     }
 
     @Test
