@@ -122,6 +122,9 @@ class ClientTest {
         h.tick(2);
         assertTrue(boucles(h, A).isEmpty(), "arrêt avec la machine");
         assertEquals(1, boucles(h, B).size());
+        h.level().m_46961_(B, false);
+        h.tick(3);
+        assertTrue(boucles(h, B).isEmpty(), "arrêt avec le bloc cassé");
     }
 
     @Test

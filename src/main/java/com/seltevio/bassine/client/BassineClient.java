@@ -37,7 +37,7 @@ public final class BassineClient {
 
     public static void son(BlockPos pos, CuveAPortions be) {
         MachineSoundManager.tick(pos, ModSounds.BASSINE_A_CONFITURE_LOOP.get(),
-                be.tourne(), be::tourne, () -> SONORITE);
+                be.tourne(), () -> be.tourne() && !be.m_58901_(), () -> SONORITE);
     }
 
     /** Le volume du son de marche. */

@@ -48,6 +48,6 @@ public final class InfuseurClient {
     public static void son(BlockPos pos, InfuseurBlockEntity be) {
         com.seltevio.client.sound.MachineSoundManager.tick(pos,
                 com.seltevio.registry.ModSounds.INFUSEUR_LOOP.get(),
-                be.chauffe(), be::chauffe, () -> 0.6d);
+                be.chauffe(), () -> be.chauffe() && !be.m_58901_(), () -> 0.6d);
     }
 }

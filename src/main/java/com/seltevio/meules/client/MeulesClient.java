@@ -45,6 +45,6 @@ public final class MeulesClient {
     /** Son en boucle tant que le broyeur tourne. */
     public static void son(BlockPos pos, CuveAPortions be) {
         MachineSoundManager.tick(pos, ModSounds.BROYEUR_A_MEULES_LOOP.get(),
-                be.tourne(), be::tourne, () -> 1.0d);
+                be.tourne(), () -> be.tourne() && !be.m_58901_(), () -> 1.0d);
     }
 }
