@@ -40,6 +40,7 @@ public class ModFluidTank extends FluidTank {
 
         if (isEmpty()) {
             setFluid(new FluidStack(Fluids.f_76193_, toAdd));
+            onContentsChanged();
         } else {
             // isEmpty() est faux donc fluid n'est pas vide
             fluid.grow(toAdd);

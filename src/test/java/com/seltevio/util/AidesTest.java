@@ -37,6 +37,16 @@ class AidesTest {
     }
 
     @Test
+    void reservoirPrevientAChaqueAjout() {
+        int[] changements = {0};
+        ModFluidTank reservoir = new ModFluidTank(1000, () -> changements[0]++);
+        reservoir.addWater(400); // vide
+        reservoir.addWater(400);
+        assertEquals(800, reservoir.getFluidAmount());
+        assertEquals(2, changements[0]);
+    }
+
+    @Test
     void coteSuivant() {
         assertEquals(ITEM_INPUT, NONE.next());
         assertEquals(NONE, ENERGY_INPUT.next());
