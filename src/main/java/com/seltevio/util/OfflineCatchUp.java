@@ -101,6 +101,7 @@ public final class OfflineCatchUp {
         }
 
         int newProgress = completed == planned.operations() ? planned.newProgress() : 0;
+        if (completed == planned.operations()) return new Outcome(completed, planned.energyConsumed(), newProgress);
         long ticksWorked = (long) completed * maxProgress + newProgress - currentProgress;
         return new Outcome(completed,
                 ticksWorked > 0 ? (int) Math.min(Integer.MAX_VALUE, ticksWorked * energyPerTick) : 0,

@@ -34,6 +34,8 @@ class AidesTest {
         assertEquals(new Outcome(1, 150, 0),
                 OfflineCatchUp.run(1000, 5, 20, 10, 100_000, 3, () -> faites[0] < 3, () -> faites[0]++));
         assertEquals(3, faites[0]);
+        // à sec, toutes les opérations prévues faites : débité comme prévu
+        assertEquals(new Outcome(2, 3000, 0), OfflineCatchUp.run(300, 40, 120, 12, 3000, 10, () -> true, () -> { }));
     }
 
     @Test
