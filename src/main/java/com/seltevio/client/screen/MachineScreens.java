@@ -72,7 +72,7 @@ public final class MachineScreens {
             int mouseX, int mouseY, long stored, long capacity) {
         if (isHovering(x0, y0, x1, y1, mouseX, mouseY)) {
             g.m_280557_(font,
-                    Component.m_237113_(format((int) stored) + " / " + format((int) capacity) + " mB"),
+                    Component.m_237113_(String.format("%,d / %,d mB", stored, capacity)),
                     mouseX, mouseY);
         }
     }

@@ -51,5 +51,7 @@ class FenetresTest {
         MachineScreens.fluidTooltip(g, font, 10, 10, 20, 50, 20, 30, 1, 2);
         MachineScreens.chemicalTooltip(g, font, 10, 10, 20, 50, 15, 50, 1, 2);
         assertEquals(java.util.List.of("500 / 900 FE"), g.standin$drawn.stream().map(d -> d.what()).toList());
+        MachineScreens.chemicalTooltip(g, font, 10, 10, 20, 50, 15, 30, 3_000_000_000L, 4_000_000_000L);
+        assertEquals(String.format("%,d / %,d mB", 3_000_000_000L, 4_000_000_000L), g.standin$drawn.get(1).what());
     }
 }
