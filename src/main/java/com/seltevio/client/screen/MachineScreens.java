@@ -72,7 +72,7 @@ public final class MachineScreens {
             int mouseX, int mouseY, long stored, long capacity) {
         if (isHovering(x0, y0, x1, y1, mouseX, mouseY)) {
             g.m_280557_(font,
-                    Component.m_237113_(String.format("%,d / %,d mB", stored, capacity)),
+                    Component.m_237113_(format(stored) + " / " + format(capacity) + " mB"),
                     mouseX, mouseY);
         }
     }
@@ -105,7 +105,7 @@ public final class MachineScreens {
         return mouseX >= x0 && mouseX < x1 && mouseY >= y0 && mouseY < y1;
     }
 
-    private static String format(int n) {
+    private static String format(long n) {
         return String.format("%,d", n);
     }
 
