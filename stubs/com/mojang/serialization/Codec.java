@@ -94,7 +94,7 @@ public interface Codec<A> {
         };
     }
 
-    /** As in the DataFixerUpper the mod is written for: a missing value gives an empty optional, an unreadable one an error. */
+    /** Lenient, as in 1.20.1: a missing or unreadable value gives an empty optional. */
     default MapCodec<Optional<A>> optionalFieldOf(String name) {
         Codec<A> codec = this;
         return new MapCodec<>() {
@@ -102,7 +102,7 @@ public interface Codec<A> {
             public <T> DataResult<Optional<A>> decode(DynamicOps<T> ops, MapLike<T> input) {
                 T value = input.get(name);
                 if (value == null) return DataResult.success(Optional.empty());
-                return codec.parse(ops, value).map(Optional::of);
+                return DataResult.success(codec.parse(ops, value).result());
             }
 
             @Override

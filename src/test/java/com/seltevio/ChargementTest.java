@@ -11,9 +11,11 @@ import com.seltevio.presse.*;
 import com.seltevio.registry.*;
 import java.lang.reflect.Field;
 import java.util.*;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.*;
 import net.minecraftforge.fml.config.*;
 import org.junit.jupiter.api.Test;
@@ -49,6 +51,22 @@ class ChargementTest {
 
         assertSame(Extract.WHISK.get(), BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation("morefood_kebab:whisk")));
         assertTrue(ConfigTracker.INSTANCE.configSets().get(ModConfig.Type.SERVER).stream().anyMatch(c -> c.getSpec() == Config.SPEC));
+    }
+
+    /** Chaque machine cassée rend son objet, une fois, par sa table de butin (le congélateur : CongelateurTest). */
+    @Test
+    void machinesCasseesRendentLeurObjet() {
+        var h = Essai.monde();
+        BlockPos pos = new BlockPos(0, 64, 0);
+        for (var bloc : List.of(Presse.PRESSE, Meules.BROYEUR, Bassine.BASSINE, Infuseur.INFUSEUR)) {
+            Essai.poser(h, pos, bloc.get());
+            h.level().m_46961_(pos, true);
+        }
+        Map<Item, Integer> lache = new HashMap<>();
+        for (var e : h.level().entities())
+            if (e instanceof ItemEntity i) lache.merge(i.m_32055_().m_41720_(), i.m_32055_().m_41613_(), Integer::sum);
+        assertEquals(Map.of(Presse.PRESSE_OBJET.get(), 1, Meules.BROYEUR_OBJET.get(), 1, Bassine.BASSINE_OBJET.get(), 1,
+                Infuseur.INFUSEUR_OBJET.get(), 1), lache);
     }
 
     private static void ramasser(Object o, List<DeferredHolder<?, ?>> porteurs) throws IllegalAccessException {

@@ -141,6 +141,12 @@ class ClientTest {
     }
 
     @Test
+    void glaceDuCongelateurModelee() {
+        var modeles = Essai.monde().minecraft().m_91304_();
+        assertNotSame(modeles.getModel(Contenus.modele("absent")), modeles.getModel(Contenus.modele("freezer_glace")));
+    }
+
+    @Test
     void apparenceDesHuiles() {
         Essai.monde();
         for (Huile huile : Presse.HUILES) {

@@ -5,6 +5,8 @@ import static org.lwjgl.glfw.GLFW.*;
 
 import com.seltevio.Essai;
 import com.seltevio.Extract;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.Options;
@@ -14,7 +16,10 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraftforge.api.distmarker.Dist;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import standin.Host;
 
 class LivreTest {
     /** Le joueur du client se sert du livre : l'écran qu'il ouvre. */
@@ -118,6 +123,32 @@ class LivreTest {
             assertTrue(textes(ouvrir()).containsAll(List.of("Extract", "Machines")));
         } finally {
             options.f_92075_ = "en_us";
+        }
+    }
+
+    /** L'outil de capture, dans un dossier où livre_essai.txt nomme un monde : un jeu à part (il lit ce fichier une fois). */
+    @Test
+    void captureDepuisLEcranTitre(@TempDir Path dossier) throws Exception {
+        Files.writeString(dossier.resolve("livre_essai.txt"), "Essai\n");
+        Process jeu = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", System.getProperty("java.class.path"), Capture.class.getName())
+                .directory(dossier.toFile()).redirectErrorStream(true).start();
+        String sortie = new String(jeu.getInputStream().readAllBytes());
+        assertEquals(0, jeu.waitFor(), sortie);
+        assertTrue(sortie.contains("livre vu, jeu fini"), sortie);
+    }
+
+    /** Le jeu à l'écran titre, puis ses ticks jusqu'à ce qu'il s'arrête. */
+    static final class Capture {
+        public static void main(String[] args) {
+            Host h = Host.boot(Dist.CLIENT);
+            Minecraft jeu = h.minecraft();
+            jeu.f_91073_ = null;
+            jeu.f_91074_ = null;
+            jeu.m_91152_(null);
+            boolean livre = false;
+            for (int t = 0; t < 3000 && jeu.m_91396_(); t++) livre |= h.tick(1).minecraft().f_91080_ instanceof LivreEcran;
+            System.out.println((livre ? "livre vu" : "livre jamais vu") + (jeu.m_91396_() ? ", jeu en cours" : ", jeu fini"));
         }
     }
 }

@@ -118,15 +118,15 @@ class MeulesTest {
     }
 
     @Test
-    void recettesRefusees() {
+    void valeursIllisiblesParDefaut() {
         Essai.monde();
-        for (String[] cas : new String[][]{{"\"couleur\": \"vert\"", "couleur illisible : vert"},
-                {"\"duree\": 5", "Value 5 outside of range [20:72000]"}}) {
+        for (String champ : new String[]{"\"couleur\": \"vert\"", "\"duree\": 5"}) {
             String json = "{\"type\": \"morefood_extract:meules\", \"ingredients\": [{\"ingredient\": {\"item\": \"minecraft:sugar\"}}],"
-                    + " \"resultat\": {\"id\": \"minecraft:sugar\"}, " + cas[0] + "}";
-            var erreur = assertThrows(com.google.gson.JsonParseException.class, () -> net.minecraft.world.item.crafting.RecipeManager
-                    .m_44045_(new net.minecraft.resources.ResourceLocation("essai:x"), com.google.gson.JsonParser.parseString(json).getAsJsonObject()));
-            assertTrue(erreur.getMessage().contains(cas[1]), erreur.getMessage());
+                    + " \"resultat\": {\"id\": \"minecraft:sugar\"}, " + champ + "}";
+            var recette = (com.seltevio.machine.RecettePortions) net.minecraft.world.item.crafting.RecipeManager
+                    .m_44045_(new net.minecraft.resources.ResourceLocation("essai:x"), com.google.gson.JsonParser.parseString(json).getAsJsonObject());
+            assertEquals(600, recette.duree(), champ);
+            assertEquals(0x9A7A50, recette.couleur(), champ);
         }
     }
 }

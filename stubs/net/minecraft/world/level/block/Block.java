@@ -1,6 +1,15 @@
 package net.minecraft.world.level.block;
 // Stand-in of Minecraft 1.20.1 (Block): only the members this mod calls.
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -10,7 +19,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
@@ -79,12 +87,23 @@ public class Block extends BlockBehaviour implements ItemLike {
         return Shapes.m_83048_(x1 / 16.0, y1 / 16.0, z1 / 16.0, x2 / 16.0, y2 / 16.0, z2 / 16.0);
     }
 
-    /** getDrops: the block's own item, unless it has no loot table. */
+    /** getDrops: one of each item entry in the pools of the block's loot table (data/<ns>/loot_tables/blocks/<path>.json),
+     *  nothing without a table. Only what the mod's tables use: one roll, item entries; survives_explosion passes (nothing explodes). */
     public static List<ItemStack> m_49874_(BlockState state, Level level, BlockPos pos, BlockEntity be) {
-        Block block = state.m_60734_();
-        Item item = block.m_5456_();
-        if (block.m_60589_() == null || item == Items.f_41852_) return List.of();
-        return List.of(new ItemStack(item));
+        ResourceLocation table = state.m_60734_().m_60589_();
+        InputStream in = table == null ? null : Block.class.getClassLoader().getResourceAsStream(
+                "data/" + table.m_135827_() + "/loot_tables/" + table.m_135815_() + ".json");
+        if (in == null) return List.of();
+        List<ItemStack> drops = new ArrayList<>();
+        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            for (JsonElement pool : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("pools"))
+                for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries"))
+                    drops.add(new ItemStack(BuiltInRegistries.f_257033_.m_7745_(
+                            new ResourceLocation(entry.getAsJsonObject().get("name").getAsString()))));
+        } catch (IOException e) {
+            throw new UncheckedIOException("cannot read the loot table " + table, e);
+        }
+        return drops;
     }
 
     /** dropResources(state, level, pos, blockEntity) */

@@ -67,7 +67,7 @@ public abstract class BlockBehaviour {
         return state;
     }
 
-    /** getLootTable: here only whether the block drops anything (null when it has no loot table). */
+    /** getLootTable: <ns>:blocks/<path>, or null when the block has no loot table. */
     public final ResourceLocation m_60589_() {
         if (f_60439_.noLootTable) return null;
         ResourceLocation id = BuiltInRegistries.f_256975_.m_7981_((Block) this);
