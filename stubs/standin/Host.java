@@ -251,7 +251,6 @@ public final class Host {
         return this;
     }
 
-    public Dist dist() { return dist; }
     public MinecraftServer server() { return server; }
     public ServerLevel level() { return level; }
     public ServerPlayer player() { return player; }

@@ -37,7 +37,6 @@ public class EnergyStorage implements IEnergyStorage {
     }
 
     @Override public int getEnergyStored() { return energy; }
-    @Override public int getMaxEnergyStored() { return capacity; }
     @Override public boolean canExtract() { return maxExtract > 0; }
     @Override public boolean canReceive() { return maxReceive > 0; }
 }

@@ -7,8 +7,6 @@ public interface IEnergyStorage {
 
     int getEnergyStored();
 
-    int getMaxEnergyStored();
-
     boolean canExtract();
 
     boolean canReceive();

@@ -55,8 +55,6 @@ public class FluidStack {
 
     public Component getDisplayName() { return getFluid().getFluidType().getDescription(this); }
 
-    public FluidStack copy() { return new FluidStack(getFluid(), amount, tag); }
-
     /** Same fluid and same tag, whatever the amount. */
     public boolean isFluidEqual(FluidStack other) {
         return getFluid() == other.getFluid() && Objects.equals(tag, other.tag);

@@ -4,7 +4,6 @@ import java.util.function.Consumer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.api.distmarker.Dist;
@@ -32,9 +31,6 @@ public class FluidType {
     }
 
     public Component getDescription(FluidStack stack) { return Component.m_237115_(getDescriptionId()); }
-
-    /** The filled bucket of the stack's fluid, or an empty stack. */
-    public ItemStack getBucket(FluidStack stack) { return new ItemStack(stack.getFluid().m_6859_()); }
 
     public void initializeClient(Consumer<IClientFluidTypeExtensions> consumer) {
     }

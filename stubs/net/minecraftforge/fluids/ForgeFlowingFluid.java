@@ -6,7 +6,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.material.FlowingFluid;
 import net.minecraft.world.level.material.Fluid;
-import net.minecraft.world.level.material.FluidState;
 
 public abstract class ForgeFlowingFluid extends FlowingFluid {
     private final Supplier<? extends FluidType> fluidType;
@@ -34,16 +33,10 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
 
     public static class Flowing extends ForgeFlowingFluid {
         public Flowing(Properties properties) { super(properties); }
-
-        @Override public boolean m_7444_(FluidState state) { return false; }
-        @Override public int m_7430_(FluidState state) { return 7; }
     }
 
     public static class Source extends ForgeFlowingFluid {
         public Source(Properties properties) { super(properties); }
-
-        @Override public boolean m_7444_(FluidState state) { return true; }
-        @Override public int m_7430_(FluidState state) { return 8; }
     }
 
     /** The block, tick rate, slope distance and drop-off are taken but not used: fluids do not flow here. */

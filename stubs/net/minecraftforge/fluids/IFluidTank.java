@@ -7,8 +7,6 @@ public interface IFluidTank {
 
     int getFluidAmount();
 
-    int getCapacity();
-
     boolean isFluidValid(FluidStack stack);
 
     int fill(FluidStack resource, IFluidHandler.FluidAction action);

@@ -1,6 +1,6 @@
 package net.minecraft.client.gui;
 // Stand-in of Minecraft 1.20.1 (GuiGraphics): only the members this mod calls. Every draw call draws nothing; the pose stack is real and drawString returns where the text ends.
-// The strings (drawString, renderTooltip) and items (renderItem) drawn are kept in standin$drawn, with where they were drawn, for tests to read.
+// The strings (drawString, renderTooltip, renderComponentTooltip) and items (renderItem) drawn are kept in standin$drawn, with where they were drawn, for tests to read.
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.ArrayList;
@@ -66,5 +66,7 @@ public class GuiGraphics {
     }
 
     /** renderComponentTooltip */
-    public void m_280666_(Font font, List<Component> lines, int x, int y) { }
+    public void m_280666_(Font font, List<Component> lines, int x, int y) {
+        for (Component line : lines) standin$drawn.add(new Drawn(line.getString(), x, y));
+    }
 }

@@ -23,11 +23,6 @@ public class Slot {
         this.f_40221_ = y;
     }
 
-    /** Forge's getSlotIndex */
-    public int getSlotIndex() {
-        return slot;
-    }
-
     /** getItem */
     public ItemStack m_7993_() {
         return f_40218_.m_8020_(slot);

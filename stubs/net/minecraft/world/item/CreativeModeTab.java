@@ -14,7 +14,6 @@ public class CreativeModeTab {
     private final Component displayName;
     private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
-    private final List<ResourceKey<CreativeModeTab>> tabsBefore;
     private ItemStack iconItemStack;
     private List<ItemStack> displayItems;
 
@@ -22,17 +21,11 @@ public class CreativeModeTab {
         this.displayName = builder.displayName;
         this.iconGenerator = builder.iconGenerator;
         this.displayItemsGenerator = builder.displayItemsGenerator;
-        this.tabsBefore = List.copyOf(builder.tabsBefore);
     }
 
     /** Forge's builder() */
     public static Builder builder() {
         return new Builder();
-    }
-
-    /** Forge's getTabsBefore */
-    public List<ResourceKey<CreativeModeTab>> getTabsBefore() {
-        return tabsBefore;
     }
 
     /** buildContents: runs the display generator and keeps what it gives. */
@@ -73,7 +66,6 @@ public class CreativeModeTab {
         private Component displayName = Component.m_237119_();
         private Supplier<ItemStack> iconGenerator = () -> ItemStack.f_41583_;
         private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> { };
-        private final List<ResourceKey<CreativeModeTab>> tabsBefore = new ArrayList<>();
 
         /** title */
         public Builder m_257941_(Component title) {
@@ -93,10 +85,9 @@ public class CreativeModeTab {
             return this;
         }
 
-        /** Forge's withTabsBefore */
+        /** Forge's withTabsBefore: the tabs' order is not modelled. */
         @SafeVarargs
         public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) {
-            this.tabsBefore.addAll(List.of(tabs));
             return this;
         }
 

@@ -10,7 +10,6 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
@@ -58,11 +57,6 @@ public abstract class Level implements BlockGetter {
     /** getGameTime */
     public long m_46467_() {
         return gameTime;
-    }
-
-    /** getServer: none on the client */
-    public MinecraftServer m_7654_() {
-        return null;
     }
 
     /** getRecipeManager */

@@ -18,12 +18,10 @@ public final class DataComponentType<T> {
     static final Map<ResourceLocation, DataComponentType<?>> REGISTRE = new ConcurrentHashMap<>();
 
     private final Codec<T> codec;
-    private final StreamCodec<? super FriendlyByteBuf, T> streamCodec;
     private ResourceLocation id;
 
-    private DataComponentType(Codec<T> codec, StreamCodec<? super FriendlyByteBuf, T> streamCodec) {
+    private DataComponentType(Codec<T> codec) {
         this.codec = codec;
-        this.streamCodec = streamCodec;
     }
 
     public static <T> Builder<T> builder() {
@@ -52,20 +50,19 @@ public final class DataComponentType<T> {
 
     public static final class Builder<T> {
         private Codec<T> codec;
-        private StreamCodec<? super FriendlyByteBuf, T> streamCodec;
 
         public Builder<T> persistent(Codec<T> codec) {
             this.codec = codec;
             return this;
         }
 
+        /** En 1.20.1 la valeur voyage dans le NBT de la pile : le codec de flux ne sert pas. */
         public Builder<T> networkSynchronized(StreamCodec<? super FriendlyByteBuf, T> streamCodec) {
-            this.streamCodec = streamCodec;
             return this;
         }
 
         public DataComponentType<T> build() {
-            return new DataComponentType<>(codec, streamCodec);
+            return new DataComponentType<>(codec);
         }
     }
 }

@@ -38,9 +38,4 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
     void lier(T valeur) {
         this.valeur = valeur;
     }
-
-    @Override
-    public String toString() {
-        return "DeferredHolder[" + id + "]";
-    }
 }

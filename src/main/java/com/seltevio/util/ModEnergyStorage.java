@@ -19,13 +19,6 @@ public class ModEnergyStorage extends EnergyStorage {
         return recu;
     }
 
-    @Override
-    public int extractEnergy(int maxExtract, boolean simulate) {
-        int rendu = super.extractEnergy(maxExtract, simulate);
-        if (rendu > 0 && !simulate) quandChange.run();
-        return rendu;
-    }
-
     public boolean hasEnough(int amount) {
         return energy >= amount;
     }

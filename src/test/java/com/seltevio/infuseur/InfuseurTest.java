@@ -156,10 +156,14 @@ class InfuseurTest {
         assertEquals(2, be.cran());
         h.tick(1);
         assertEquals(2, ((InfuseurMenu) mc.f_91074_.f_36096_).cran());
-        // Le bain plein et un tube en route, la souris sur le bain.
+        // Le bain plein et un tube en route, la souris sur le bain : son infobulle dit l'huile et ce qu'il en reste.
         be.entreeDHuile().fill(new FluidStack(Presse.OLIVE.source.get(), 1000), FluidAction.EXECUTE);
         mettre(be, InfuseurBlockEntity.aromate(0), pile("morefood_crops:basilic", 1));
         tick(h, 2, be);
-        ecran.m_88315_(new GuiGraphics(mc, mc.m_91269_().m_110104_()), bouton.m_252754_() - 150, bouton.m_252907_() - 10, 0f);
+        GuiGraphics g = new GuiGraphics(mc, mc.m_91269_().m_110104_());
+        int x = bouton.m_252754_() - 150, y = bouton.m_252907_() - 10;
+        ecran.m_88315_(g, x, y, 0f);
+        assertEquals(List.of("Olive Oil", "750 / 4000 mB"),
+                g.standin$drawn.stream().filter(d -> d.x() == x && d.y() == y).map(GuiGraphics.Drawn::what).toList());
     }
 }

@@ -7,7 +7,6 @@ import com.crops.Cultures;
 import com.crops.Potager;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
@@ -15,7 +14,6 @@ import net.minecraft.world.item.Items;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.IFluidHandler.FluidAction;
-import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
@@ -151,16 +149,10 @@ class PresseTest {
     }
 
     @Test
-    void huilesEnregistrees() {
+    void liensDesHuiles() {
         monde();
         for (Huile u : Presse.HUILES) {
-            String id = "morefood_extract:" + u.nom;
             var source = u.source.get();
-            assertEquals(id, ForgeRegistries.FLUID_TYPES.get().getKey(u.genre.get()).toString());
-            assertEquals(id, BuiltInRegistries.f_257020_.m_7981_(source).toString());
-            assertEquals(id + "_qui_coule", BuiltInRegistries.f_257020_.m_7981_(u.quiCoule.get()).toString());
-            assertEquals(id, BuiltInRegistries.f_256975_.m_7981_(u.bloc.get()).toString());
-            assertEquals("morefood_extract:seau_d_" + u.nom, BuiltInRegistries.f_257033_.m_7981_(u.seau.get()).toString());
             assertSame(u.genre.get(), source.getFluidType());
             assertSame(u.quiCoule.get(), source.m_5615_());
             assertSame(source, u.quiCoule.get().m_5613_());

@@ -22,10 +22,4 @@ public class BlockEntityRenderers {
         PROVIDERS.forEach((type, provider) -> renderers.put(type, provider.m_173570_(context)));
         return renderers;
     }
-
-    /** The provider registered for a type, or null (the stand-in's lookup for tests). */
-    @SuppressWarnings("unchecked")
-    public static <T extends BlockEntity> BlockEntityRendererProvider<T> standin$provider(BlockEntityType<? extends T> type) {
-        return (BlockEntityRendererProvider<T>) PROVIDERS.get(type);
-    }
 }

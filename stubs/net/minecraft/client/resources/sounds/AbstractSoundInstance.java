@@ -7,12 +7,10 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 
 public abstract class AbstractSoundInstance implements SoundInstance {
-    /** source, location */
-    protected final SoundSource f_119571_;
+    /** location */
     protected final ResourceLocation f_119572_;
-    /** volume, pitch */
+    /** volume */
     protected float f_119573_ = 1.0F;
-    protected float f_119574_ = 1.0F;
     /** x, y, z */
     protected double f_119575_;
     protected double f_119576_;
@@ -31,24 +29,14 @@ public abstract class AbstractSoundInstance implements SoundInstance {
 
     protected AbstractSoundInstance(ResourceLocation location, SoundSource source, RandomSource random) {
         this.f_119572_ = location;
-        this.f_119571_ = source;
         this.f_235066_ = random;
     }
-
-    @Override
-    public ResourceLocation m_7904_() { return f_119572_; }
-
-    @Override
-    public SoundSource m_8070_() { return f_119571_; }
 
     @Override
     public boolean m_7775_() { return f_119578_; }
 
     @Override
     public float m_7769_() { return f_119573_; }
-
-    @Override
-    public float m_7783_() { return f_119574_; }
 
     @Override
     public String toString() {

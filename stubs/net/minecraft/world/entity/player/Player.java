@@ -98,11 +98,6 @@ public abstract class Player extends LivingEntity {
         if (!f_36077_.f_35934_ && m_9236_() != null && !m_9236_().m_5776_()) f_36097_.m_38703_(exhaustion);
     }
 
-    /** isCreative */
-    public boolean m_7500_() {
-        return f_36077_.f_35937_;
-    }
-
     /** isSpectator */
     public boolean m_5833_() {
         return false;

@@ -178,21 +178,15 @@ public class ShapedRecipe implements CraftingRecipe {
             return new ShapedRecipe(id, group, width, pattern.length, items, result);
         }
 
+        /** fromNetwork, toNetwork: recipes are not sent over the one-machine network. */
         @Override
         public ShapedRecipe m_8005_(ResourceLocation id, FriendlyByteBuf buffer) {
-            int width = buffer.m_130242_();
-            int height = buffer.m_130242_();
-            NonNullList<Ingredient> items = NonNullList.m_122780_(width * height, Ingredient.f_43901_);
-            for (int i = 0; i < items.size(); i++) items.set(i, Ingredient.m_43940_(buffer));
-            return new ShapedRecipe(id, "", width, height, items, buffer.m_130267_());
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public void m_6178_(FriendlyByteBuf buffer, ShapedRecipe recipe) {
-            buffer.m_130130_(recipe.width);
-            buffer.m_130130_(recipe.height);
-            for (Ingredient ingredient : recipe.recipeItems) ingredient.m_43923_(buffer);
-            buffer.m_130055_(recipe.result);
+            throw new UnsupportedOperationException();
         }
     }
 }

@@ -92,19 +92,15 @@ public class ShapelessRecipe implements CraftingRecipe {
             return new ShapelessRecipe(id, group, ShapedRecipe.m_151274_(json.getAsJsonObject("result")), ingredients);
         }
 
+        /** fromNetwork, toNetwork: recipes are not sent over the one-machine network. */
         @Override
         public ShapelessRecipe m_8005_(ResourceLocation id, FriendlyByteBuf buffer) {
-            int size = buffer.m_130242_();
-            NonNullList<Ingredient> ingredients = NonNullList.m_122780_(size, Ingredient.f_43901_);
-            for (int i = 0; i < size; i++) ingredients.set(i, Ingredient.m_43940_(buffer));
-            return new ShapelessRecipe(id, "", buffer.m_130267_(), ingredients);
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public void m_6178_(FriendlyByteBuf buffer, ShapelessRecipe recipe) {
-            buffer.m_130130_(recipe.ingredients.size());
-            for (Ingredient ingredient : recipe.ingredients) ingredient.m_43923_(buffer);
-            buffer.m_130055_(recipe.result);
+            throw new UnsupportedOperationException();
         }
     }
 }

@@ -8,8 +8,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 
 public abstract class Fluid {
-    private FluidState defaultState;
-
     /** getBucket: the bucket that holds this fluid, air if none. */
     public Item m_6859_() {
         return Items.f_41852_;
@@ -18,16 +16,6 @@ public abstract class Fluid {
     /** isSame */
     public boolean m_6212_(Fluid other) {
         return other == this;
-    }
-
-    /** isSource */
-    public boolean m_7444_(FluidState state) {
-        return false;
-    }
-
-    /** getAmount */
-    public int m_7430_(FluidState state) {
-        return 0;
     }
 
     /** is(TagKey) */

@@ -10,13 +10,13 @@ public final class Fluids {
     /** EMPTY */
     public static final Fluid f_76191_ = register("empty", new Fluid() {});
     /** FLOWING_WATER */
-    public static final FlowingFluid f_76192_ = register("flowing_water", new Vanilla(false, true));
+    public static final FlowingFluid f_76192_ = register("flowing_water", new Vanilla(true));
     /** WATER */
-    public static final FlowingFluid f_76193_ = register("water", new Vanilla(true, true));
+    public static final FlowingFluid f_76193_ = register("water", new Vanilla(true));
     /** FLOWING_LAVA */
-    public static final FlowingFluid f_76194_ = register("flowing_lava", new Vanilla(false, false));
+    public static final FlowingFluid f_76194_ = register("flowing_lava", new Vanilla(false));
     /** LAVA */
-    public static final FlowingFluid f_76195_ = register("lava", new Vanilla(true, false));
+    public static final FlowingFluid f_76195_ = register("lava", new Vanilla(false));
 
     private Fluids() {}
 
@@ -27,11 +27,9 @@ public final class Fluids {
 
     /** Water and lava: a still source and its flowing form. */
     private static final class Vanilla extends FlowingFluid {
-        private final boolean source;
         private final boolean water;
 
-        Vanilla(boolean source, boolean water) {
-            this.source = source;
+        Vanilla(boolean water) {
             this.water = water;
         }
 
@@ -48,16 +46,6 @@ public final class Fluids {
         @Override
         public Item m_6859_() {
             return water ? Items.f_42447_ : Items.f_42448_;
-        }
-
-        @Override
-        public boolean m_7444_(FluidState state) {
-            return source;
-        }
-
-        @Override
-        public int m_7430_(FluidState state) {
-            return source ? 8 : 7;
         }
     }
 }

@@ -19,7 +19,6 @@ public class FluidTank implements IFluidHandler, IFluidTank {
     }
 
     @Override public boolean isFluidValid(FluidStack stack) { return validator.test(stack); }
-    @Override public int getCapacity() { return capacity; }
     @Override public FluidStack getFluid() { return fluid; }
     @Override public int getFluidAmount() { return fluid.getAmount(); }
 
@@ -35,7 +34,7 @@ public class FluidTank implements IFluidHandler, IFluidTank {
 
     @Override public int getTanks() { return 1; }
     @Override public FluidStack getFluidInTank(int tank) { return getFluid(); }
-    @Override public int getTankCapacity(int tank) { return getCapacity(); }
+    @Override public int getTankCapacity(int tank) { return capacity; }
     @Override public boolean isFluidValid(int tank, FluidStack stack) { return isFluidValid(stack); }
 
     @Override

@@ -4,10 +4,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.seltevio.Essai;
 import com.seltevio.client.screen.window.SideConfigWindow;
-import com.seltevio.infuseur.Infuseur;
-import com.seltevio.infuseur.InfuseurMenu;
 import com.seltevio.util.SideConfig;
-import net.minecraft.core.BlockPos;
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 import standin.Host;
@@ -18,20 +19,20 @@ class FenetresTest {
     @Test
     void clicSurUnCote() {
         Host h = Essai.monde();
-        BlockPos pos = BlockPos.f_121853_; // à portée du joueur
-        Essai.poser(h, pos, Infuseur.INFUSEUR.get());
-        Essai.clic(h, pos, ItemStack.f_41583_);
-        InfuseurMenu menu = (InfuseurMenu) h.player().f_36096_;
-        SideConfigWindow fenetre = new SideConfigWindow(100, 50, menu.f_38840_, d -> SideConfig.NONE);
-        // cases : haut, nord, bas / ouest, sud, est ; l'infuseur lit le bouton comme un cran (0..2)
+        // Le menu ouvert côté serveur retient les boutons qu'il reçoit.
+        List<Integer> boutons = new ArrayList<>();
+        h.player().f_36096_ = new AbstractContainerMenu(null, 7) {
+            @Override public ItemStack m_7648_(Player joueur, int place) { return ItemStack.f_41583_; }
+            @Override public boolean m_6875_(Player joueur) { return true; }
+            @Override public boolean m_6366_(Player joueur, int bouton) { return boutons.add(bouton); }
+        };
+        SideConfigWindow fenetre = new SideConfigWindow(100, 50, 7, d -> SideConfig.NONE);
+        // cases : haut, nord, bas / ouest, sud, est ; le bouton envoyé est le rang du côté
         assertTrue(fenetre.handleClick(100 + 48, 50 + 16)); // bas = 0
-        assertEquals(0, menu.infuseur().cran());
         assertTrue(fenetre.handleClick(100 + 28 + 15, 50 + 16)); // nord = 2
-        assertEquals(2, menu.infuseur().cran());
         assertFalse(fenetre.handleClick(100 + 8 + 16, 50 + 16));
         assertFalse(fenetre.handleClick(100 + 8, 50 + 15));
         assertTrue(fenetre.handleClick(100 + 8, 50 + 16)); // haut = 1
-        assertEquals(1, menu.infuseur().cran());
 
         assertFalse(fenetre.mouseClicked(110, 60, 0), "fermée");
         fenetre.toggle();
@@ -39,6 +40,11 @@ class FenetresTest {
         assertTrue(fenetre.mouseClicked(179, 109, 0));
         assertFalse(fenetre.mouseClicked(180, 60, 0));
         assertFalse(fenetre.mouseClicked(110, 110, 0));
+
+        fenetre.moveTo(0, 0);
+        assertFalse(fenetre.handleClick(100 + 8, 50 + 16));
+        assertTrue(fenetre.handleClick(8, 16 + 20)); // ouest = 4
+        assertEquals(List.of(0, 2, 1, 4), boutons);
     }
 
     /** Les infobulles des jauges : seulement sous la souris, bord droit et bas exclus. */
