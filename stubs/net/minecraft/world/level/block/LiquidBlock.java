@@ -35,9 +35,4 @@ public class LiquidBlock extends Block {
     public FlowingFluid getFluid() {
         return fluid.get();
     }
-
-    @Override
-    public RenderShape m_7514_(BlockState state) {
-        return RenderShape.INVISIBLE;
-    }
 }
