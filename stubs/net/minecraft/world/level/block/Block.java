@@ -4,17 +4,17 @@ package net.minecraft.world.level.block;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ClasspathResources;
+import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
@@ -91,11 +91,11 @@ public class Block extends BlockBehaviour implements ItemLike {
      *  nothing without a table. Only what the mod's tables use: one roll, item entries; survives_explosion passes (nothing explodes). */
     public static List<ItemStack> m_49874_(BlockState state, Level level, BlockPos pos, BlockEntity be) {
         ResourceLocation table = state.m_60734_().m_60589_();
-        InputStream in = table == null ? null : Block.class.getClassLoader().getResourceAsStream(
-                "data/" + table.m_135827_() + "/loot_tables/" + table.m_135815_() + ".json");
-        if (in == null) return List.of();
+        Optional<Resource> file = table == null ? Optional.empty() : new ClasspathResources("data").m_213713_(
+                new ResourceLocation(table.m_135827_(), "loot_tables/" + table.m_135815_() + ".json"));
+        if (file.isEmpty()) return List.of();
         List<ItemStack> drops = new ArrayList<>();
-        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+        try (Reader reader = file.get().m_215508_()) {
             for (JsonElement pool : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("pools"))
                 for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries"))
                     drops.add(new ItemStack(BuiltInRegistries.f_257033_.m_7745_(
