@@ -5,12 +5,14 @@ public class EnergyStorage implements IEnergyStorage {
     protected int energy;
     protected int capacity;
     protected int maxReceive;
+    protected int maxExtract;
 
     public EnergyStorage(int capacity, int maxReceive, int maxExtract) { this(capacity, maxReceive, maxExtract, 0); }
 
     public EnergyStorage(int capacity, int maxReceive, int maxExtract, int energy) {
         this.capacity = capacity;
         this.maxReceive = maxReceive;
+        this.maxExtract = maxExtract;
         this.energy = Math.max(0, Math.min(capacity, energy));
     }
 
@@ -22,6 +24,15 @@ public class EnergyStorage implements IEnergyStorage {
         return received;
     }
 
+    @Override
+    public int extractEnergy(int maxExtract, boolean simulate) {
+        if (!canExtract()) return 0;
+        int extracted = Math.min(energy, Math.min(this.maxExtract, maxExtract));
+        if (!simulate) energy -= extracted;
+        return extracted;
+    }
+
     @Override public int getEnergyStored() { return energy; }
+    @Override public boolean canExtract() { return maxExtract > 0; }
     @Override public boolean canReceive() { return maxReceive > 0; }
 }

@@ -9,6 +9,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
@@ -45,6 +46,14 @@ public final class Essai {
     /** L'objet enregistré sous cet identifiant ("minecraft:sugar", "morefood_crops:fraise" ...). */
     public static net.minecraft.world.item.Item objet(String id) {
         return net.minecraft.core.registries.BuiltInRegistries.f_257033_.m_7745_(new net.minecraft.resources.ResourceLocation(id));
+    }
+
+    /** Vrai si ce point du modèle plein nord (en pixels) est dans la forme du bloc tourné vers cette face. */
+    public static boolean dansLaForme(Block bloc, Direction face, double x, double y, double z) {
+        double[] p = com.seltevio.presse.PresseBlock.versLeMonde(face, x, z);
+        return bloc.m_5940_(bloc.m_49966_().m_61124_(BlockStateProperties.f_61374_, face), null, BlockPos.f_121853_, null)
+                .m_83299_().stream().anyMatch(b -> b.f_82288_ < p[0] && p[0] < b.f_82291_ && b.f_82289_ < y / 16
+                        && y / 16 < b.f_82292_ && b.f_82290_ < p[1] && p[1] < b.f_82293_);
     }
 
     public static String cle(Component message) {

@@ -32,7 +32,7 @@ public final class ByteBufCodecs {
             for (V v : liste) codec.encode(tampon, v);
         }, tampon -> {
             int n = lireVarInt(tampon);
-            List<V> liste = new ArrayList<>(n);
+            List<V> liste = new ArrayList<>(Math.min(n, 65536)); // la taille lue n'est pas crue d'avance
             for (int i = 0; i < n; i++) liste.add(codec.decode(tampon));
             return liste;
         });

@@ -98,10 +98,11 @@ public final class PayloadRegistrar {
 
         private void recevoir(Enveloppe enveloppe, Supplier<NetworkEvent.Context> fournisseur) {
             NetworkEvent.Context ctx = fournisseur.get();
-            genre(enveloppe.charge().type().id()).traiter(enveloppe.charge(), new IPayloadContext() {
+            // Comme en 1.21, la charge est traitée sur le fil principal.
+            ctx.enqueueWork(() -> genre(enveloppe.charge().type().id()).traiter(enveloppe.charge(), new IPayloadContext() {
                 @Override public CompletableFuture<Void> enqueueWork(Runnable travail) { return ctx.enqueueWork(travail); }
                 @Override public Player player() { return ctx.getSender(); }
-            });
+            }));
             ctx.setPacketHandled(true);
         }
 

@@ -2,10 +2,10 @@ package com.morecubic.port1201;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.WeakHashMap;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
@@ -17,8 +17,8 @@ import net.minecraft.world.level.Level;
 /** Les recettes du monde vues à la 1.21 : chacune dans un {@link RecipeHolder}. */
 public final class Recettes {
 
-    /** Recette lue par un {@link SerialiseurRecette} -> son identifiant. */
-    private static final Map<Object, ResourceLocation> IDS = Collections.synchronizedMap(new IdentityHashMap<>());
+    /** Recette lue par un {@link SerialiseurRecette} -> son identifiant ; un rechargement laisse partir les anciennes. */
+    private static final Map<Object, ResourceLocation> IDS = Collections.synchronizedMap(new WeakHashMap<>());
 
     private Recettes() {}
 

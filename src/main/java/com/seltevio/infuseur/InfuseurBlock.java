@@ -3,6 +3,7 @@ package com.seltevio.infuseur;
 import com.seltevio.infuseur.client.InfuseurClient;
 import com.morecubic.port1201.ItemInteractionResult;
 import com.morecubic.port1201.Utilisable;
+import com.seltevio.machine.BlocDeCuve;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -74,7 +75,7 @@ public class InfuseurBlock extends BaseEntityBlock implements Utilisable {
 
     @Override
     public VoxelShape m_5940_(BlockState etat, BlockGetter monde, BlockPos pos, CollisionContext contexte) {
-        return FORME;
+        return BlocDeCuve.tournee(FORME, etat.m_61143_(FACING));
     }
 
     @Override

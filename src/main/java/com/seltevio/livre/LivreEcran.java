@@ -235,6 +235,7 @@ public class LivreEcran extends Screen {
             if (texte.equals(recherche)) return;
             recherche = texte;
             paginer();
+            historique.clear();
             numeroDouble = 0;
             majBoutons();
         });

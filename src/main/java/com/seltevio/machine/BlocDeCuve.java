@@ -30,8 +30,10 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 /**
@@ -59,13 +61,28 @@ public abstract class BlocDeCuve extends BaseEntityBlock implements Utilisable {
         return m_49966_().m_61124_(FACING, contexte.m_8125_().m_122424_());
     }
 
-    /** Forme du bloc. */
+    /** Forme du bloc, plein nord. */
     protected abstract VoxelShape forme();
 
     @Override
     public VoxelShape m_5940_(BlockState etat, BlockGetter monde, BlockPos pos,
                               CollisionContext contexte) {
-        return forme();
+        return tournee(forme(), etat.m_61143_(FACING));
+    }
+
+    /** Tourne une forme prévue plein nord vers la face donnée, comme le rendu tourne le modèle. */
+    public static VoxelShape tournee(VoxelShape nord, Direction face) {
+        VoxelShape forme = null;
+        for (AABB b : nord.m_83299_()) {
+            AABB boite = switch (face) {
+                case SOUTH -> new AABB(1 - b.f_82288_, b.f_82289_, 1 - b.f_82290_, 1 - b.f_82291_, b.f_82292_, 1 - b.f_82293_);
+                case WEST -> new AABB(b.f_82290_, b.f_82289_, 1 - b.f_82288_, b.f_82293_, b.f_82292_, 1 - b.f_82291_);
+                case EAST -> new AABB(1 - b.f_82290_, b.f_82289_, b.f_82288_, 1 - b.f_82293_, b.f_82292_, b.f_82291_);
+                default -> b;
+            };
+            forme = forme == null ? Shapes.m_83064_(boite) : Shapes.m_83110_(forme, Shapes.m_83064_(boite));
+        }
+        return forme;
     }
 
     @Override

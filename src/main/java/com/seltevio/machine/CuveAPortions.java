@@ -353,12 +353,12 @@ public abstract class CuveAPortions extends BlockEntity {
 
     public IItemHandler automate() { return automate; }
 
-    /** Passe une copie des ingrédients, des flacons et de l'aperçu au consommateur. */
+    /** Passe une copie des ingrédients, des flacons, de l'aperçu et de la potion prête au consommateur. */
     public void viderDans(Consumer<ItemStack> poser) {
         for (int i = 0; i < PLACES; i++) {
             if (!cuve.getStackInSlot(i).m_41619_()) poser.accept(cuve.getStackInSlot(i).m_41777_());
         }
-        for (ItemStack pile : List.of(flacons.getStackInSlot(0), sortie.getStackInSlot(0), apercu)) {
+        for (ItemStack pile : List.of(flacons.getStackInSlot(0), sortie.getStackInSlot(0), apercu, pret)) {
             if (!pile.m_41619_()) poser.accept(pile.m_41777_());
         }
     }

@@ -2,6 +2,7 @@ package com.seltevio.presse;
 
 import com.morecubic.port1201.ItemInteractionResult;
 import com.morecubic.port1201.Utilisable;
+import com.seltevio.machine.BlocDeCuve;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -75,7 +76,7 @@ public class PresseBlock extends BaseEntityBlock implements Utilisable {
     @Override
     public VoxelShape m_5940_(BlockState etat, BlockGetter monde, BlockPos pos,
                             CollisionContext contexte) {
-        return FORME;
+        return BlocDeCuve.tournee(FORME, etat.m_61143_(FACING));
     }
 
     @Override

@@ -19,6 +19,13 @@ public class ModEnergyStorage extends EnergyStorage {
         return recu;
     }
 
+    @Override
+    public int extractEnergy(int maxExtract, boolean simulate) {
+        int retire = super.extractEnergy(maxExtract, simulate);
+        if (retire > 0 && !simulate) quandChange.run();
+        return retire;
+    }
+
     public boolean hasEnough(int amount) {
         return energy >= amount;
     }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.seltevio.Essai;
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -29,5 +30,8 @@ class BassineTest {
         h.tick(601);
         assertEquals(new ItemStack(Bassine.POTS.get(6).get()).m_41720_(), be.pret().m_41720_());
         assertEquals(1, be.pret().m_41613_());
+        h.level().m_46961_(pos, true);
+        assertTrue(h.level().entities().stream().anyMatch(e -> e instanceof ItemEntity i
+                && i.m_32055_().m_150930_(Bassine.POTS.get(6).get())), "le pot prêt tombe avec la bassine");
     }
 }

@@ -3,6 +3,7 @@ package com.seltevio.client;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.seltevio.Essai;
 import com.seltevio.Extract;
 import com.seltevio.bassine.Bassine;
@@ -59,13 +60,18 @@ class ClientTest {
         courant(be, 400);
     }
 
-    /** Le rendu du bloc tel que le client le voit, sans erreur. */
-    private static void rendre(Host h, BlockPos pos) {
+    /** Le rendu du bloc tel que le client le voit, sans erreur ; rend la plus grande coordonnée u posée. */
+    private static float rendre(Host h, BlockPos pos) {
         Minecraft mc = h.minecraft();
         BlockEntity be = mc.f_91073_.m_7702_(pos);
         var rendu = mc.m_167982_().m_112265_(be);
         assertNotNull(rendu, "pas de rendu pour " + be);
-        rendu.m_6922_(be, 0.5f, new PoseStack(), mc.m_91269_().m_110104_(), 0xF000F0, OverlayTexture.f_118083_);
+        float[] u = {0f};
+        VertexConsumer note = new VertexConsumer() {
+            @Override public VertexConsumer m_7421_(float uu, float v) { u[0] = Math.max(u[0], uu); return this; }
+        };
+        rendu.m_6922_(be, 0.5f, new PoseStack(), type -> note, 0xF000F0, OverlayTexture.f_118083_);
+        return u[0];
     }
 
     @Test
@@ -93,7 +99,11 @@ class ClientTest {
         freezer.getItemHandler().setStackInSlot(0, new ItemStack(Items.f_41980_, 8));
         h.tick(1);
         assertFalse(((PresseBlockEntity) h.minecraft().f_91073_.m_7702_(A)).huile().isEmpty());
-        for (int i = 0; i < blocs.length; i++) rendre(h, A.m_7918_(4 * i, 0, 0));
+        // L'huile de la presse et le bain de l'infuseur prennent leur image en entier, pas son coin d'un seizième.
+        for (int i = 0; i < blocs.length; i++) {
+            float u = rendre(h, A.m_7918_(4 * i, 0, 0));
+            if (i == 0 || i == 3) assertTrue(u > 0.25f, blocs[i].toString());
+        }
     }
 
     private static List<?> boucles(Host h, BlockPos pos) {

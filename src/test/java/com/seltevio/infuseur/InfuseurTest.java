@@ -130,6 +130,12 @@ class InfuseurTest {
     }
 
     @Test
+    void formeTourneeAvecLeBloc() {
+        Essai.monde();
+        assertTrue(Essai.dansLaForme(Infuseur.INFUSEUR.get(), Direction.EAST, 14.5, 3, 2.5));
+    }
+
+    @Test
     void seauDansLeBain() {
         Host h = Essai.monde();
         InfuseurBlockEntity be = infuseur(h, ICI);

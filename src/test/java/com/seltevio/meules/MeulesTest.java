@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.seltevio.Essai;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -115,6 +116,13 @@ class MeulesTest {
         h.tick(401);
         assertEquals(1, a.getStackInSlot(4).m_41613_());
         assertEquals(Meules.CHOCOLAT_DE_COUVERTURE.get(), a.extractItem(5, 1, false).m_41720_());
+    }
+
+    @Test
+    void formeTourneeAvecLeBloc() {
+        Essai.monde();
+        // Le montant étroit, derrière l'axe des meules.
+        assertTrue(Essai.dansLaForme(Meules.BROYEUR.get(), Direction.EAST, 8, 12, 14));
     }
 
     @Test

@@ -149,6 +149,15 @@ class PresseTest {
     }
 
     @Test
+    void formeTourneeAvecLeBloc() {
+        monde();
+        // Le bec, d'où l'huile goutte, n'est que dans la quatrième pièce.
+        for (Direction face : new Direction[]{Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST}) {
+            assertTrue(dansLaForme(Presse.PRESSE.get(), face, 8, 7, 4), face.toString());
+        }
+    }
+
+    @Test
     void liensDesHuiles() {
         monde();
         for (Huile u : Presse.HUILES) {

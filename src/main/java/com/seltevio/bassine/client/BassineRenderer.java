@@ -35,7 +35,7 @@ public class BassineRenderer implements BlockEntityRenderer<BassineBlockEntity> 
             return;
         }
         float angle = angles.computeIfAbsent(be, b -> new RenduDeCuve.Rotation())
-                .avancer(be.m_58904_().m_46467_() + partiel, be.tourne(), DEGRES_PAR_TICK);
+                .avancer(be.m_58904_().m_46467_() + (double) partiel, be.tourne(), DEGRES_PAR_TICK);
 
         // Tourne le repère autour du centre du bloc selon son orientation.
         pose.m_85836_();

@@ -114,7 +114,7 @@ public class FreezerRenderer implements BlockEntityRenderer<FreezerBlockEntity> 
     private void vertex(VertexConsumer vc, Matrix4f mat, PoseStack pose,
                         float x, float y, float z, float u, float v, int light, int overlay, float nx, float ny, float nz) {
         // Luminosité d'au moins 9 pour que l'écran reste visible dans le noir.
-        int lum = Math.max(light, LightTexture.m_109885_(9, 9));
+        int lum = LightTexture.m_109885_(Math.max(LightTexture.m_109883_(light), 9), Math.max(LightTexture.m_109894_(light), 9));
         vc.m_252986_(mat, x, y, z).m_6122_(255, 255, 255, 255).m_7421_(u, v).m_86008_(overlay).m_85969_(lum)
                 .m_252939_(pose.m_85850_().m_252943_(), nx, ny, nz).m_5752_();
     }

@@ -232,7 +232,7 @@ public class InfuseurRenderer implements BlockEntityRenderer<InfuseurBlockEntity
             TextureAtlasSprite image, float u, float v, int couleur, int lumiere,
             float nx, float ny, float nz) {
         s.m_252986_(repere.m_252922_(), x / 16f, y / 16f, z / 16f).m_193479_(couleur)
-                .m_7421_(image.m_118367_(u), image.m_118393_(v))
+                .m_7421_(image.m_118367_(u * 16f), image.m_118393_(v * 16f))
                 .m_86008_(OverlayTexture.f_118083_).m_85969_(lumiere)
                 .m_252939_(repere.m_252943_(), nx, ny, nz).m_5752_();
     }

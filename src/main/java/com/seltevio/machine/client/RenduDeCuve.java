@@ -115,7 +115,7 @@ public final class RenduDeCuve {
                                float u, float v, int argb, int lumiere) {
         tampon.m_252986_(repere.m_252922_(), x, y, z)
                 .m_193479_(argb)
-                .m_7421_(image.m_118367_(u), image.m_118393_(v))
+                .m_7421_(image.m_118367_(u * 16f), image.m_118393_(v * 16f))
                 .m_86008_(OverlayTexture.f_118083_)
                 .m_85969_(lumiere)
                 .m_252939_(repere.m_252943_(), 0f, 1f, 0f)
@@ -135,15 +135,15 @@ public final class RenduDeCuve {
      */
     public static final class Rotation {
         private float angle;
-        private float derniere = -1f;
+        private double derniere = -1;
 
         /**
          * @param tourne        si faux, l'angle reste figé
          * @param degresParTick la vitesse courante
          */
-        public float avancer(float maintenant, boolean tourne, float degresParTick) {
+        public float avancer(double maintenant, boolean tourne, float degresParTick) {
             if (derniere >= 0f && tourne) {
-                angle = (angle + (maintenant - derniere) * degresParTick) % 360f;
+                angle = (float) ((angle + (maintenant - derniere) * degresParTick) % 360f);
             }
             derniere = maintenant;
             return angle;

@@ -42,7 +42,7 @@ public class BroyeurRenderer implements BlockEntityRenderer<BroyeurBlockEntity> 
             MultiBufferSource tampons, int lumiere, int recouvrement) {
         if (be.m_58904_() == null) return;
         float angle = angles.computeIfAbsent(be, b -> new RenduDeCuve.Rotation())
-                .avancer(be.m_58904_().m_46467_() + partiel, be.tourne(), DEGRES_PAR_TICK);
+                .avancer(be.m_58904_().m_46467_() + (double) partiel, be.tourne(), DEGRES_PAR_TICK);
 
         pose.m_85836_();
         Direction face = be.m_58900_().m_61143_(BroyeurBlock.FACING);

@@ -76,12 +76,12 @@ public class PresseRenderer implements BlockEntityRenderer<PresseBlockEntity> {
     /** Fait tourner la manivelle autour de son axe. */
     private void manivelle(PresseBlockEntity presse, float partialTick, PoseStack pose,
                            MultiBufferSource tampons, int lumiere, int recouvrement) {
-        float heure = presse.m_58904_().m_46467_() + partialTick;
+        double heure = presse.m_58904_().m_46467_() + (double) partialTick;
         float angle;
         if (presse.auMoteur()) {
-            angle = heure * DEGRES_PAR_TICK_MOTEUR;
+            angle = (float) (heure * DEGRES_PAR_TICK_MOTEUR % 360);
         } else {
-            float t = Math.min(1f, Math.max(0f, (heure - presse.dernierQuart()) / TICKS_PAR_QUART));
+            float t = (float) Math.min(1, Math.max(0, (heure - presse.dernierQuart()) / TICKS_PAR_QUART));
             float adouci = t * t * (3 - 2 * t); // smoothstep
             angle = (presse.quarts() - 1 + adouci) * 90f;
         }
@@ -142,10 +142,10 @@ public class PresseRenderer implements BlockEntityRenderer<PresseBlockEntity> {
     /** Une face plate, orientée vers le haut. */
     private static void dessus(VertexConsumer s, PoseStack.Pose repere, float x0, float x1, float y,
                                float z0, float z1, TextureAtlasSprite image, int couleur, int lumiere) {
-        float u0 = image.m_118367_(x0 / 16f);
-        float u1 = image.m_118367_(x1 / 16f);
-        float v0 = image.m_118393_(z0 / 16f);
-        float v1 = image.m_118393_(z1 / 16f);
+        float u0 = image.m_118367_(x0);
+        float u1 = image.m_118367_(x1);
+        float v0 = image.m_118393_(z0);
+        float v1 = image.m_118393_(z1);
         sommet(s, repere, x0, y, z0, u0, v0, couleur, lumiere, 0, 1, 0);
         sommet(s, repere, x0, y, z1, u0, v1, couleur, lumiere, 0, 1, 0);
         sommet(s, repere, x1, y, z1, u1, v1, couleur, lumiere, 0, 1, 0);
@@ -156,9 +156,9 @@ public class PresseRenderer implements BlockEntityRenderer<PresseBlockEntity> {
     private static void cote(VertexConsumer s, PoseStack.Pose repere, float xa, float za, float xb, float zb,
                              float y0, float y1, TextureAtlasSprite image, int couleur, int lumiere, float nx, float nz) {
         float u0 = image.m_118367_(0);
-        float u1 = image.m_118367_(Math.abs((xb - xa) + (zb - za)) / 16f);
-        float v0 = image.m_118393_((16 - y1) / 16f);
-        float v1 = image.m_118393_((16 - y0) / 16f);
+        float u1 = image.m_118367_(Math.abs((xb - xa) + (zb - za)));
+        float v0 = image.m_118393_(16 - y1);
+        float v1 = image.m_118393_(16 - y0);
         sommet(s, repere, xa, y1, za, u0, v0, couleur, lumiere, nx, 0, nz);
         sommet(s, repere, xb, y1, zb, u1, v0, couleur, lumiere, nx, 0, nz);
         sommet(s, repere, xb, y0, zb, u1, v1, couleur, lumiere, nx, 0, nz);
