@@ -24,7 +24,6 @@ public class EnergyStorage implements IEnergyStorage {
         return received;
     }
 
-    @Override
     public int extractEnergy(int maxExtract, boolean simulate) {
         if (!canExtract()) return 0;
         int extracted = Math.min(energy, Math.min(this.maxExtract, maxExtract));
@@ -33,6 +32,6 @@ public class EnergyStorage implements IEnergyStorage {
     }
 
     @Override public int getEnergyStored() { return energy; }
-    @Override public boolean canExtract() { return maxExtract > 0; }
+    public boolean canExtract() { return maxExtract > 0; }
     @Override public boolean canReceive() { return maxReceive > 0; }
 }

@@ -3,7 +3,9 @@ package com.seltevio.infuseur;
 import com.seltevio.infuseur.client.InfuseurClient;
 import com.morecubic.port1201.ItemInteractionResult;
 import com.morecubic.port1201.Utilisable;
-import com.seltevio.machine.BlocDeCuve;
+import com.seltevio.presse.PresseBlock;
+
+import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -57,6 +59,7 @@ public class InfuseurBlock extends BaseEntityBlock implements Utilisable {
     private static final VoxelShape FORME = Shapes.m_83110_(
             Block.m_49796_(1, 0, 2, 15, 6, 14),
             Block.m_49796_(1.6, 6, 6.2, 14.4, 15.6, 9.8));
+    private static final Map<Direction, VoxelShape> FORMES = PresseBlock.tournees(FORME);
 
     public InfuseurBlock(BlockBehaviour.Properties proprietes) {
         super(proprietes);
@@ -75,7 +78,7 @@ public class InfuseurBlock extends BaseEntityBlock implements Utilisable {
 
     @Override
     public VoxelShape m_5940_(BlockState etat, BlockGetter monde, BlockPos pos, CollisionContext contexte) {
-        return BlocDeCuve.tournee(FORME, etat.m_61143_(FACING));
+        return FORMES.get(etat.m_61143_(FACING));
     }
 
     @Override

@@ -2,6 +2,9 @@ package com.seltevio.machine;
 
 import com.morecubic.port1201.ItemInteractionResult;
 import com.morecubic.port1201.Utilisable;
+import com.seltevio.presse.PresseBlock;
+
+import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -30,10 +33,8 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
-import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 /**
@@ -64,25 +65,13 @@ public abstract class BlocDeCuve extends BaseEntityBlock implements Utilisable {
     /** Forme du bloc, plein nord. */
     protected abstract VoxelShape forme();
 
+    /** La forme tournée vers chaque face, faite une fois. */
+    private final Map<Direction, VoxelShape> formes = PresseBlock.tournees(forme());
+
     @Override
     public VoxelShape m_5940_(BlockState etat, BlockGetter monde, BlockPos pos,
                               CollisionContext contexte) {
-        return tournee(forme(), etat.m_61143_(FACING));
-    }
-
-    /** Tourne une forme prévue plein nord vers la face donnée, comme le rendu tourne le modèle. */
-    public static VoxelShape tournee(VoxelShape nord, Direction face) {
-        VoxelShape forme = null;
-        for (AABB b : nord.m_83299_()) {
-            AABB boite = switch (face) {
-                case SOUTH -> new AABB(1 - b.f_82288_, b.f_82289_, 1 - b.f_82290_, 1 - b.f_82291_, b.f_82292_, 1 - b.f_82293_);
-                case WEST -> new AABB(b.f_82290_, b.f_82289_, 1 - b.f_82288_, b.f_82293_, b.f_82292_, 1 - b.f_82291_);
-                case EAST -> new AABB(1 - b.f_82290_, b.f_82289_, b.f_82288_, 1 - b.f_82293_, b.f_82292_, b.f_82291_);
-                default -> b;
-            };
-            forme = forme == null ? Shapes.m_83064_(boite) : Shapes.m_83110_(forme, Shapes.m_83064_(boite));
-        }
-        return forme;
+        return formes.get(etat.m_61143_(FACING));
     }
 
     @Override

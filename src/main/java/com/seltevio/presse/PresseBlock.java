@@ -2,7 +2,9 @@ package com.seltevio.presse;
 
 import com.morecubic.port1201.ItemInteractionResult;
 import com.morecubic.port1201.Utilisable;
-import com.seltevio.machine.BlocDeCuve;
+
+import java.util.EnumMap;
+import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -29,6 +31,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
@@ -45,6 +48,7 @@ public class PresseBlock extends BaseEntityBlock implements Utilisable {
             Block.m_49796_(2.5, 5, 5.5, 14, 11.5, 10.5),
             Block.m_49796_(6, 11, 4.5, 12, 16, 11.5),
             Block.m_49796_(5.5, 5, 0.5, 10.5, 9, 5));
+    private static final Map<Direction, VoxelShape> FORMES = tournees(FORME);
 
     public PresseBlock(BlockBehaviour.Properties proprietes) {
         super(proprietes);
@@ -63,6 +67,22 @@ public class PresseBlock extends BaseEntityBlock implements Utilisable {
         };
     }
 
+    /** Une forme prévue plein nord, tournée vers chaque face comme {@link #versLeMonde}. */
+    public static Map<Direction, VoxelShape> tournees(VoxelShape nord) {
+        Map<Direction, VoxelShape> formes = new EnumMap<>(Direction.class);
+        for (Direction face : Direction.values()) {
+            VoxelShape forme = null;
+            for (AABB b : nord.m_83299_()) {
+                double[] a = versLeMonde(face, b.f_82288_ * 16, b.f_82290_ * 16);
+                double[] c = versLeMonde(face, b.f_82291_ * 16, b.f_82293_ * 16);
+                VoxelShape boite = Shapes.m_83064_(new AABB(a[0], b.f_82289_, a[1], c[0], b.f_82292_, c[1]));
+                forme = forme == null ? boite : Shapes.m_83110_(forme, boite);
+            }
+            formes.put(face, forme);
+        }
+        return formes;
+    }
+
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> constructeur) {
         constructeur.m_61104_(FACING);
@@ -76,7 +96,7 @@ public class PresseBlock extends BaseEntityBlock implements Utilisable {
     @Override
     public VoxelShape m_5940_(BlockState etat, BlockGetter monde, BlockPos pos,
                             CollisionContext contexte) {
-        return BlocDeCuve.tournee(FORME, etat.m_61143_(FACING));
+        return FORMES.get(etat.m_61143_(FACING));
     }
 
     @Override
