@@ -94,10 +94,9 @@ public class FreezerBlock extends Block implements EntityBlock, Utilisable {
 
         if (!level.m_5776_()) {
             BlockPos partPos = pos.m_121945_(secondCell(state));
-            FreezerPartBlock part = (FreezerPartBlock) Extract.FREEZER_PART.get();
-            level.m_7731_(partPos, part.m_49966_(), 3);
-            if (level.m_7702_(partPos) instanceof FreezerPartBlockEntity part2) {
-                part2.setControllerPos(pos);
+            level.m_7731_(partPos, Extract.FREEZER_PART.get().m_49966_(), 3);
+            if (level.m_7702_(partPos) instanceof FreezerPartBlockEntity part) {
+                part.setControllerPos(pos);
             }
         }
     }
@@ -171,26 +170,26 @@ public class FreezerBlock extends Block implements EntityBlock, Utilisable {
     }
 
     @Override
-    public InteractionResult m_6227_(BlockState etat__, Level monde__, BlockPos pos__, Player joueur__,
-                                     InteractionHand main__, BlockHitResult vise__) {
+    public InteractionResult m_6227_(BlockState etat, Level monde, BlockPos pos, Player joueur,
+                                     InteractionHand main, BlockHitResult vise) {
         return ItemInteractionResult.utiliser(this::useItemOn, this::useWithoutItem,
-                etat__, monde__, pos__, joueur__, main__, vise__);
+                etat, monde, pos, joueur, main, vise);
     }
 
-    protected ItemInteractionResult useItemOn(ItemStack objet__, BlockState etat__, Level monde__, BlockPos pos__,
-                                              Player joueur__, InteractionHand main__, BlockHitResult vise__) {
+    protected ItemInteractionResult useItemOn(ItemStack objet, BlockState etat, Level monde, BlockPos pos,
+                                              Player joueur, InteractionHand main, BlockHitResult vise) {
         return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
     }
 
     @Override
-    public ItemInteractionResult port$avecObjet(ItemStack objet__, BlockState etat__, Level monde__, BlockPos pos__,
-                                                Player joueur__, InteractionHand main__, BlockHitResult vise__) {
-        return useItemOn(objet__, etat__, monde__, pos__, joueur__, main__, vise__);
+    public ItemInteractionResult port$avecObjet(ItemStack objet, BlockState etat, Level monde, BlockPos pos,
+                                                Player joueur, InteractionHand main, BlockHitResult vise) {
+        return useItemOn(objet, etat, monde, pos, joueur, main, vise);
     }
 
     @Override
-    public InteractionResult port$sansObjet(BlockState etat__, Level monde__, BlockPos pos__, Player joueur__,
-                                             BlockHitResult vise__) {
-        return useWithoutItem(etat__, monde__, pos__, joueur__, vise__);
+    public InteractionResult port$sansObjet(BlockState etat, Level monde, BlockPos pos, Player joueur,
+                                             BlockHitResult vise) {
+        return useWithoutItem(etat, monde, pos, joueur, vise);
     }
 }

@@ -65,26 +65,26 @@ public class FreezerPartBlock extends Block implements EntityBlock, Utilisable {
     }
 
     @Override
-    public InteractionResult m_6227_(BlockState etat__, Level monde__, BlockPos pos__, Player joueur__,
-                                     InteractionHand main__, BlockHitResult vise__) {
+    public InteractionResult m_6227_(BlockState etat, Level monde, BlockPos pos, Player joueur,
+                                     InteractionHand main, BlockHitResult vise) {
         return ItemInteractionResult.utiliser(this::useItemOn, this::useWithoutItem,
-                etat__, monde__, pos__, joueur__, main__, vise__);
+                etat, monde, pos, joueur, main, vise);
     }
 
-    protected ItemInteractionResult useItemOn(ItemStack objet__, BlockState etat__, Level monde__, BlockPos pos__,
-                                              Player joueur__, InteractionHand main__, BlockHitResult vise__) {
+    protected ItemInteractionResult useItemOn(ItemStack objet, BlockState etat, Level monde, BlockPos pos,
+                                              Player joueur, InteractionHand main, BlockHitResult vise) {
         return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
     }
 
     @Override
-    public ItemInteractionResult port$avecObjet(ItemStack objet__, BlockState etat__, Level monde__, BlockPos pos__,
-                                                Player joueur__, InteractionHand main__, BlockHitResult vise__) {
-        return useItemOn(objet__, etat__, monde__, pos__, joueur__, main__, vise__);
+    public ItemInteractionResult port$avecObjet(ItemStack objet, BlockState etat, Level monde, BlockPos pos,
+                                                Player joueur, InteractionHand main, BlockHitResult vise) {
+        return useItemOn(objet, etat, monde, pos, joueur, main, vise);
     }
 
     @Override
-    public InteractionResult port$sansObjet(BlockState etat__, Level monde__, BlockPos pos__, Player joueur__,
-                                             BlockHitResult vise__) {
-        return useWithoutItem(etat__, monde__, pos__, joueur__, vise__);
+    public InteractionResult port$sansObjet(BlockState etat, Level monde, BlockPos pos, Player joueur,
+                                             BlockHitResult vise) {
+        return useWithoutItem(etat, monde, pos, joueur, vise);
     }
 }

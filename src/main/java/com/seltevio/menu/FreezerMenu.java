@@ -8,10 +8,8 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerLevelAccess;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.SlotItemHandler;
 
@@ -24,7 +22,7 @@ import net.minecraftforge.items.SlotItemHandler;
 public class FreezerMenu extends AbstractContainerMenu {
 
     /** Slots owned by the freezer: 27 storage plus the ice-cell slot. */
-    private static final int MACHINE_SLOTS = 27 + 1;
+    private static final int MACHINE_SLOTS = FreezerBlockEntity.STORAGE_SLOTS + 1;
 
     /** Top-left of the storage grid. */
     public static final int GRID_X = 19;
@@ -50,7 +48,7 @@ public class FreezerMenu extends AbstractContainerMenu {
 
     /** Builds the menu around the given freezer, which may be null. */
     public FreezerMenu(int containerId, Inventory playerInventory, FreezerBlockEntity blockEntity) {
-        super((MenuType) Extract.FREEZER_MENU.get(), containerId);
+        super(Extract.FREEZER_MENU.get(), containerId);
         this.blockEntity = blockEntity;
         this.access = blockEntity != null
                 ? ContainerLevelAccess.m_39289_(blockEntity.m_58904_(), blockEntity.m_58899_())
@@ -65,7 +63,7 @@ public class FreezerMenu extends AbstractContainerMenu {
                             GRID_X + col * 18, GRID_Y + row * 18));
                 }
             }
-            this.m_38897_(new SlotItemHandler(handler, 27, ICE_CELL_X, ICE_CELL_Y));
+            this.m_38897_(new SlotItemHandler(handler, FreezerBlockEntity.SLOT_ICE_CELL, ICE_CELL_X, ICE_CELL_Y));
         }
 
         // Standard player inventory and hotbar.
@@ -103,8 +101,8 @@ public class FreezerMenu extends AbstractContainerMenu {
                 if (!this.m_38903_(stack, MACHINE_SLOTS, this.f_38839_.size(), true)) {
                     return ItemStack.f_41583_;
                 }
-            } else if (!this.m_38903_(stack, 27, 28, false)
-                    && !this.m_38903_(stack, 0, 27, false)) {
+            } else if (!this.m_38903_(stack, FreezerBlockEntity.SLOT_ICE_CELL, MACHINE_SLOTS, false)
+                    && !this.m_38903_(stack, 0, FreezerBlockEntity.STORAGE_SLOTS, false)) {
                 return ItemStack.f_41583_;
             }
             if (stack.m_41619_()) {
@@ -119,6 +117,6 @@ public class FreezerMenu extends AbstractContainerMenu {
 
     @Override
     public boolean m_6875_(Player player) {
-        return m_38889_(this.access, player, (Block) Extract.FREEZER.get());
+        return m_38889_(this.access, player, Extract.FREEZER.get());
     }
 }

@@ -15,11 +15,9 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.energy.IEnergyStorage;
@@ -51,7 +49,7 @@ public class FreezerBlockEntity extends BlockEntity {
     private final ItemStackHandler items = new ItemStackHandler(SLOT_COUNT) {
         @Override
         public boolean isItemValid(int slot, ItemStack stack) {
-            if (slot == SLOT_ICE_CELL) return stack.m_150930_((Item) Extract.ICE_CELL.get());
+            if (slot == SLOT_ICE_CELL) return stack.m_150930_(Extract.ICE_CELL.get());
             return true;
         }
 
@@ -81,7 +79,7 @@ public class FreezerBlockEntity extends BlockEntity {
     private final MachineSync sync = new MachineSync();
 
     public FreezerBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType<FreezerBlockEntity>) Extract.FREEZER_BE.get(), pos, state);
+        super(Extract.FREEZER_BE.get(), pos, state);
     }
 
     // --- Accesseurs ---
@@ -107,7 +105,7 @@ public class FreezerBlockEntity extends BlockEntity {
     public boolean isRunning() { return running; }
 
     public boolean hasIceCell() {
-        return items.getStackInSlot(SLOT_ICE_CELL).m_150930_((Item) Extract.ICE_CELL.get());
+        return items.getStackInSlot(SLOT_ICE_CELL).m_150930_(Extract.ICE_CELL.get());
     }
 
     public void setDoorOpen(boolean open) {
@@ -204,11 +202,11 @@ public class FreezerBlockEntity extends BlockEntity {
      */
     private void drainIceCell() {
         cellDrainTimer++;
-        if (cellDrainTimer < 20) return;
+        if (cellDrainTimer < IceCells.DRAIN_INTERVAL) return;
         cellDrainTimer = 0;
 
         ItemStack cell = items.getStackInSlot(SLOT_ICE_CELL);
-        if (IceCells.drain(cell, ENERGY_PER_TICK)) {
+        if (IceCells.drain(cell, IceCells.DRAIN_INTERVAL)) {
             items.setStackInSlot(SLOT_ICE_CELL, ItemStack.f_41583_);
         } else {
             m_6596_();

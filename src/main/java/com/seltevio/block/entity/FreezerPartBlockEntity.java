@@ -8,7 +8,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtUtils;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
@@ -20,7 +19,7 @@ public class FreezerPartBlockEntity extends BlockEntity {
     private BlockPos controllerPos = BlockPos.f_121853_;
 
     public FreezerPartBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType<FreezerPartBlockEntity>) Extract.FREEZER_PART_BE.get(), pos, state);
+        super(Extract.FREEZER_PART_BE.get(), pos, state);
     }
 
     public BlockPos getControllerPos() { return controllerPos; }

@@ -90,7 +90,7 @@ public class FreezerRenderer implements BlockEntityRenderer<FreezerBlockEntity> 
     private static void renderContents(FreezerBlockEntity be, PoseStack pose, MultiBufferSource buffers, int light, int overlay) {
         ItemStackHandler items = be.getItemHandler();
         boolean ice = false;
-        for (int i = 0; i < 27; i++) {
+        for (int i = 0; i < FreezerBlockEntity.STORAGE_SLOTS; i++) {
             ItemStack stack = items.getStackInSlot(i);
             if (stack.m_150930_(Items.f_41980_)) ice = true;
         }

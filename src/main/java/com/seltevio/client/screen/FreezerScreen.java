@@ -52,18 +52,19 @@ public class FreezerScreen extends AbstractContainerScreen<FreezerMenu> {
         // — emplacements du bahut —
         for (int row = 0; row < 3; row++)
             for (int col = 0; col < 9; col++)
-                slot(g, l + 19 + col * 18, t + 34 + row * 18);
+                slot(g, l + FreezerMenu.GRID_X + col * 18, t + FreezerMenu.GRID_Y + row * 18);
 
         // — emplacement de la cellule de glace, libellé à sa gauche —
-        slot(g, l + 174, t + 16);
+        slot(g, l + FreezerMenu.ICE_CELL_X, t + FreezerMenu.ICE_CELL_Y);
         g.m_280614_(this.f_96547_, Component.m_237115_("container.morefood_extract.freezer.ice_cell"),
-                l + 174 - 46, t + 16 + 5, be != null && be.hasIceCell() ? FROST : LABEL, false);
+                l + FreezerMenu.ICE_CELL_X - 46, t + FreezerMenu.ICE_CELL_Y + 5,
+                be != null && be.hasIceCell() ? FROST : LABEL, false);
 
         // — jauges —
-        MachineScreens.energyGauge(g, l + 196, t + GAUGE_Y, l + 196 + GAUGE_W, t + GAUGE_Y + GAUGE_H,
-                be != null ? be.getEnergyStored() : 0, 32000);
+        MachineScreens.energyGauge(g, l + GAUGE_X, t + GAUGE_Y, l + GAUGE_X + GAUGE_W, t + GAUGE_Y + GAUGE_H,
+                be != null ? be.getEnergyStored() : 0, FreezerBlockEntity.CAPACITY);
         MachineScreens.fluidGauge(g, l + WATER_X, t + GAUGE_Y, l + WATER_X + GAUGE_W, t + GAUGE_Y + GAUGE_H,
-                be != null ? be.getWaterStored() : 0, 8000);
+                be != null ? be.getWaterStored() : 0, FreezerBlockEntity.WATER_CAPACITY);
         float icing = be != null ? be.getIceProgress() : 0f;
         int iceBarY = t + GAUGE_Y + GAUGE_H + 2;
         g.m_280509_(l + WATER_X - 1, iceBarY - 1, l + WATER_X + GAUGE_W + 1, iceBarY + 4, INK);
@@ -77,9 +78,9 @@ public class FreezerScreen extends AbstractContainerScreen<FreezerMenu> {
         g.m_280024_(l + 15, t + 99, l + 185, t + 183, 0xFFCDBB8C, LABEL);
         for (int row = 0; row < 3; row++)
             for (int col = 0; col < 9; col++)
-                slot(g, l + 19 + col * 18, t + 106 + row * 18);
+                slot(g, l + FreezerMenu.GRID_X + col * 18, t + 106 + row * 18);
         for (int col = 0; col < 9; col++)
-            slot(g, l + 19 + col * 18, t + 164);
+            slot(g, l + FreezerMenu.GRID_X + col * 18, t + 164);
     }
 
     @Override
@@ -99,9 +100,9 @@ public class FreezerScreen extends AbstractContainerScreen<FreezerMenu> {
             for (int col = 0; col < 9; col++) {
                 int p = be.getFreezeProgress(col + row * 9);
                 if (p <= 0) continue;
-                float f = Math.min(1f, p / 1200f);
-                int x = 19 + col * 18;
-                int y = 34 + row * 18 + 10;                 // bord bas de la case
+                float f = Math.min(1f, (float) p / FreezerBlockEntity.FREEZE_TIME);
+                int x = FreezerMenu.GRID_X + col * 18;
+                int y = FreezerMenu.GRID_Y + row * 18 + BAR_TOP;   // bord bas de la case
                 g.m_280509_(x, y, x + 16, y + BAR_H + 2, INK);
                 g.m_280509_(x + 1, y + 1, x + 15, y + 1 + BAR_H, FROST_DIM);
                 g.m_280509_(x + 1, y + 1, x + 1 + Math.round(14 * f), y + 1 + BAR_H, FROST);
@@ -114,12 +115,12 @@ public class FreezerScreen extends AbstractContainerScreen<FreezerMenu> {
     public void m_88315_(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         super.m_88315_(g, mouseX, mouseY, partialTick);
         FreezerBlockEntity be = this.f_97732_.getBlockEntity();
-        MachineScreens.energyTooltip(g, this.f_96547_, this.f_97735_ + 196, this.f_97736_ + GAUGE_Y,
-                this.f_97735_ + 196 + GAUGE_W, this.f_97736_ + GAUGE_Y + GAUGE_H, mouseX, mouseY,
-                be != null ? be.getEnergyStored() : 0, 32000);
+        MachineScreens.energyTooltip(g, this.f_96547_, this.f_97735_ + GAUGE_X, this.f_97736_ + GAUGE_Y,
+                this.f_97735_ + GAUGE_X + GAUGE_W, this.f_97736_ + GAUGE_Y + GAUGE_H, mouseX, mouseY,
+                be != null ? be.getEnergyStored() : 0, FreezerBlockEntity.CAPACITY);
         MachineScreens.fluidTooltip(g, this.f_96547_, this.f_97735_ + WATER_X, this.f_97736_ + GAUGE_Y,
                 this.f_97735_ + WATER_X + GAUGE_W, this.f_97736_ + GAUGE_Y + GAUGE_H, mouseX, mouseY,
-                be != null ? be.getWaterStored() : 0, 8000);
+                be != null ? be.getWaterStored() : 0, FreezerBlockEntity.WATER_CAPACITY);
         this.m_280072_(g, mouseX, mouseY);
     }
 
