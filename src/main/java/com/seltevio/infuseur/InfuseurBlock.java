@@ -108,7 +108,7 @@ public class InfuseurBlock extends BaseEntityBlock implements Utilisable {
         if (monde.m_5776_()) {
             // Côté client : son de la cuve et particules
             return m_152132_(type, Infuseur.INFUSEUR_BE.get(),
-                    (niveau, position, vu, be) -> ambiance(niveau, position, vu, (InfuseurBlockEntity) be));
+                    (niveau, position, etatDuBloc, be) -> ambiance(niveau, position, etatDuBloc, be));
         }
         return m_152132_(type, Infuseur.INFUSEUR_BE.get(), InfuseurBlockEntity::tick);
     }
@@ -165,7 +165,7 @@ public class InfuseurBlock extends BaseEntityBlock implements Utilisable {
         RandomSource r = monde.m_213780_();
         Direction face = etat.m_61143_(FACING);
         // Un tube sans brûlure ne fume pas ; sinon une chance sur 4 par tick.
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < InfuseurBlockEntity.TUBES; i++) {
             InfuseurBlockEntity.Tube t = be.tube(i);
             if (t.brulure() <= 0f) {
                 continue;

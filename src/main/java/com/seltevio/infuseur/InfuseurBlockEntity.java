@@ -468,7 +468,7 @@ public class InfuseurBlockEntity extends BlockEntity implements MenuProvider {
         super.m_142466_(tag);
         ListTag liste = tag.m_128437_("tubes", 10);
         for (int i = 0; i < TUBES && i < liste.size(); i++) {
-            tubes[i].lire(liste.m_128728_(i), (HolderLookup.Provider) access);
+            tubes[i].lire(liste.m_128728_(i), access);
         }
         cases.deserializeNBT(tag.m_128469_("cases"));
         huile.readFromNBT(tag.m_128469_("huile"));
@@ -483,7 +483,7 @@ public class InfuseurBlockEntity extends BlockEntity implements MenuProvider {
         RegistryAccess access = Registres.acces();
         super.m_183515_(tag);
         ListTag liste = new ListTag();
-        for (Tube tube : tubes) liste.add(tube.sauver((HolderLookup.Provider) access));
+        for (Tube tube : tubes) liste.add(tube.sauver(access));
         tag.m_128365_("tubes", liste);
         tag.m_128365_("cases", cases.serializeNBT());
         tag.m_128365_("huile", huile.writeToNBT(new CompoundTag()));

@@ -47,16 +47,16 @@ public class InfuseurMenu extends AbstractContainerMenu {
                 ? ContainerLevelAccess.f_39287_
                 : ContainerLevelAccess.m_39289_(infuseur.m_58904_(), infuseur.m_58899_());
         // 11 cases machine : trois tubes (base, aromate, sortie), les flacons en 9, le seau en 10
-        ItemStackHandler cases = infuseur != null ? infuseur.cases() : new ItemStackHandler(11);
+        ItemStackHandler cases = infuseur != null ? infuseur.cases() : new ItemStackHandler(InfuseurBlockEntity.CASES);
 
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < InfuseurBlockEntity.TUBES; i++) {
             int cx = COLONNES[i];
             m_38897_(new SlotItemHandler(cases, InfuseurBlockEntity.base(i), cx - 17, Y_HAUT));
             m_38897_(new SlotItemHandler(cases, InfuseurBlockEntity.aromate(i), cx + 1, Y_HAUT));
             m_38897_(new SlotItemHandler(cases, InfuseurBlockEntity.sortie(i), cx - 8, Y_SORTIE));
         }
-        m_38897_(new SlotItemHandler(cases, 9, X_FLACONS, Y_FLACONS));
-        m_38897_(new SlotItemHandler(cases, 10, X_SEAU, Y_SEAU));
+        m_38897_(new SlotItemHandler(cases, InfuseurBlockEntity.FLACONS, X_FLACONS, Y_FLACONS));
+        m_38897_(new SlotItemHandler(cases, InfuseurBlockEntity.SEAU, X_SEAU, Y_SEAU));
 
         for (int ligne = 0; ligne < 3; ligne++) {
             for (int col = 0; col < 9; col++) {
@@ -137,13 +137,13 @@ public class InfuseurMenu extends AbstractContainerMenu {
 
     @Override
     public ItemStack m_7648_(Player joueur, int index) {
-        Slot case_ = (Slot) f_38839_.get(index);
+        Slot case_ = f_38839_.get(index);
         if (case_ == null || !case_.m_6657_()) {
             return ItemStack.f_41583_;
         }
         ItemStack pile = case_.m_7993_();
         ItemStack copie = pile.m_41777_();
-        int machine = 11;
+        int machine = InfuseurBlockEntity.CASES;
         if (index < machine) {
             if (!m_38903_(pile, machine, f_38839_.size(), true)) {
                 return ItemStack.f_41583_;

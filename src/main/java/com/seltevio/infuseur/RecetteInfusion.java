@@ -59,11 +59,11 @@ public record RecetteInfusion(
             RecordCodecBuilder.mapCodec(i -> i.group(
                     Codecs.INGREDIENT_NONEMPTY.optionalFieldOf("base").forGetter(RecetteInfusion::base),
                     TagKey.m_203877_(Registries.f_256808_).optionalFieldOf("base_fluide").forGetter(RecetteInfusion::baseFluide),
-                    Codec.intRange(1, 4000).optionalFieldOf("quantite", 250).forGetter(RecetteInfusion::quantite),
+                    Codec.intRange(1, InfuseurBlockEntity.CAPACITE_HUILE).optionalFieldOf("quantite", 250).forGetter(RecetteInfusion::quantite),
                     Codecs.INGREDIENT_NONEMPTY.fieldOf("aromate").forGetter(RecetteInfusion::aromate),
                     Codecs.ITEM_STACK.fieldOf("resultat").forGetter(RecetteInfusion::resultat),
                     BuiltInRegistries.f_257033_.m_194605_().optionalFieldOf("contenant").forGetter(RecetteInfusion::contenant),
-                    COULEUR.optionalFieldOf("couleur_base", 0xF2D27A).forGetter(RecetteInfusion::couleurBase),
+                    COULEUR.optionalFieldOf("couleur_base", InfuseurBlockEntity.BEURRE_FONDU).forGetter(RecetteInfusion::couleurBase),
                     COULEUR.optionalFieldOf("couleur", 0xC9C96A).forGetter(RecetteInfusion::couleur),
                     Codec.intRange(20, 20 * 3600).optionalFieldOf("duree", 1200).forGetter(RecetteInfusion::duree),
                     Codec.BOOL.optionalFieldOf("thermostat", false).forGetter(RecetteInfusion::thermostat)

@@ -64,7 +64,7 @@ public class InfuseurRenderer implements BlockEntityRenderer<InfuseurBlockEntity
         pose.m_85837_(-0.5, 0.0, -0.5);
 
         // 1) liquides, aromates et bulles des 3 tubes
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < InfuseurBlockEntity.TUBES; i++) {
             tube(be, i, heure, pose, tampons, lumiere, recouvrement);
         }
 
@@ -104,7 +104,7 @@ public class InfuseurRenderer implements BlockEntityRenderer<InfuseurBlockEntity
             MultiBufferSource tampons, int lumiere, int recouvrement) {
         InfuseurBlockEntity.Tube t = be.tube(i);
         float x = com.seltevio.infuseur.InfuseurBlock.TUBES_X[i]; // centre du tube en X (px)
-        float z = 8f;                                            // centre du tube en Z (px)
+        float z = com.seltevio.infuseur.InfuseurBlock.TUBE_Z;    // centre du tube en Z (px)
         float haut = FOND_Y;
         if (t.plein()) {
             haut = FOND_Y + HAUTEUR;

@@ -68,23 +68,23 @@ public class InfuseurScreen extends AbstractContainerScreen<InfuseurMenu> {
         g.m_280509_(l + 4, t + 14, l + 196, t + 112, CADRE);
         g.m_280024_(l + 5, t + 15, l + 195, t + 111, 0xFF2A2A2A, 0xFF141414);
 
-        g.m_280509_(l + 14, t + 132 - 2, l + 186, t + f_97727_ - 4, CADRE);
+        g.m_280509_(l + 14, t + InfuseurMenu.Y_INVENTAIRE - 2, l + 186, t + f_97727_ - 4, CADRE);
 
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < InfuseurBlockEntity.TUBES; i++) {
             int cx = l + InfuseurMenu.COLONNES[i];
-            caseVide(g, cx - 17, t + 20);
-            caseVide(g, cx + 1, t + 20);
-            caseVide(g, cx - 8, t + 92);
+            caseVide(g, cx - 17, t + InfuseurMenu.Y_HAUT);
+            caseVide(g, cx + 1, t + InfuseurMenu.Y_HAUT);
+            caseVide(g, cx - 8, t + InfuseurMenu.Y_SORTIE);
             tube(g, i, cx, t, partiel);
         }
 
-        caseVide(g, l + 8, t + 92);
-        caseVide(g, l + 174, t + 92);
+        caseVide(g, l + InfuseurMenu.X_SEAU, t + InfuseurMenu.Y_SEAU);
+        caseVide(g, l + InfuseurMenu.X_FLACONS, t + InfuseurMenu.Y_FLACONS);
 
         cuve(g, l, t);
 
         MachineScreens.energyGauge(g, l + COURANT_X0, t + CUVE_Y0,
-                l + COURANT_X1, t + CUVE_Y1, f_97732_.courant(), 10000);
+                l + COURANT_X1, t + CUVE_Y1, f_97732_.courant(), InfuseurBlockEntity.CAPACITE_FE);
 
         thermometre(g, l, t);
 
@@ -152,7 +152,7 @@ public class InfuseurScreen extends AbstractContainerScreen<InfuseurMenu> {
         int quantite = f_97732_.huile();
         if (quantite > 0) {
             int c = 0xFF000000 | couleurDHuile();
-            int y = y1 - Math.round((y1 - y0) * Math.min(1f, quantite / 4000f));
+            int y = y1 - Math.round((y1 - y0) * Math.min(1f, quantite / (float) InfuseurBlockEntity.CAPACITE_HUILE));
             g.m_280024_(x0, y, x1, y1, c, assombrir(c));
         }
     }
@@ -191,7 +191,7 @@ public class InfuseurScreen extends AbstractContainerScreen<InfuseurMenu> {
         int l = f_97735_;
         int t = f_97736_;
         MachineScreens.energyTooltip(g, f_96547_, l + COURANT_X0, t + CUVE_Y0, l + COURANT_X1, t + CUVE_Y1,
-                sourisX, sourisY, f_97732_.courant(), 10000);
+                sourisX, sourisY, f_97732_.courant(), InfuseurBlockEntity.CAPACITE_FE);
 
         if (dedans(sourisX, sourisY, l + CUVE_X0, t + CUVE_Y0, l + CUVE_X1, t + CUVE_Y1)) {
             FluidStack huile = f_97732_.infuseur() == null ? FluidStack.EMPTY : f_97732_.infuseur().huile();
@@ -207,7 +207,7 @@ public class InfuseurScreen extends AbstractContainerScreen<InfuseurMenu> {
                     Math.round(f_97732_.temperature()), InfuseurBlockEntity.CRANS[f_97732_.cran()]), sourisX, sourisY);
         }
 
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < InfuseurBlockEntity.TUBES; i++) {
             int cx = l + InfuseurMenu.COLONNES[i];
             if (dedans(sourisX, sourisY, cx - 7, t + TUBE_Y0, cx + 7, t + TUBE_Y1 + 4)) {
                 g.m_280557_(f_96547_, tubeInfo(i), sourisX, sourisY);
