@@ -69,7 +69,7 @@ public class LivreEcran extends Screen {
     private static final int PAGE_L = 168;
     private static final int PAGE_H = 208;
     private static final int MARGE = 14;
-    private static final int BAS = 22;            // écart minimal entre le haut de l'écran et le livre
+    private static final int HAUT_MIN = 22;       // écart minimal entre le haut de l'écran et le livre
     private static final int LARGEUR = PAGE_L - 2 * MARGE;
     private static final int HAUTEUR = 172;
     private static final int LIGNE = 10;
@@ -217,7 +217,7 @@ public class LivreEcran extends Screen {
     }
 
     private int gauche() { return (f_96543_ - PAGE_L * 2) / 2; }
-    private int haut() { return Math.max(BAS, (f_96544_ - PAGE_H) / 2); }
+    private int haut() { return Math.max(HAUT_MIN, (f_96544_ - PAGE_H) / 2); }
 
     @Override
     protected void m_7856_() {

@@ -114,12 +114,12 @@ public abstract class BlocDeCuve extends BaseEntityBlock implements Utilisable {
     protected ItemInteractionResult useItemOn(ItemStack tenu, BlockState etat, Level monde,
                                               BlockPos pos, Player joueur, InteractionHand main,
                                               BlockHitResult vise) {
-        if (!(monde.m_7702_(pos) instanceof CuveAPortions broyeur)) {
+        if (!(monde.m_7702_(pos) instanceof CuveAPortions cuve)) {
             return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
         }
-        if (tenu.m_150930_(Items.f_42590_) && !broyeur.pret().m_41619_()) {
+        if (tenu.m_150930_(Items.f_42590_) && !cuve.pret().m_41619_()) {
             if (!monde.m_5776_()) {
-                ItemStack pot = broyeur.remplir();
+                ItemStack pot = cuve.remplir();
                 if (!joueur.m_150110_().f_35937_) {
                     tenu.m_41774_(1);
                 }
@@ -131,13 +131,13 @@ public abstract class BlocDeCuve extends BaseEntityBlock implements Utilisable {
         }
         // Le client prédit seulement l'acceptation ; le serveur verse réellement.
         if (monde.m_5776_()) {
-            return broyeur.accepte(tenu) ? ItemInteractionResult.SUCCESS
+            return cuve.accepte(tenu) ? ItemInteractionResult.SUCCESS
                     : ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
         }
-        if (!broyeur.accepte(tenu)) {
+        if (!cuve.accepte(tenu)) {
             return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
         }
-        ItemStack reste = broyeur.verser(tenu, joueur);
+        ItemStack reste = cuve.verser(tenu, joueur);
         if (reste.m_41613_() != tenu.m_41613_()) {
             if (!joueur.m_150110_().f_35937_) {
                 tenu.m_41764_(reste.m_41613_());
@@ -150,12 +150,12 @@ public abstract class BlocDeCuve extends BaseEntityBlock implements Utilisable {
     protected InteractionResult useWithoutItem(BlockState etat, Level monde, BlockPos pos,
                                                Player joueur, BlockHitResult vise) {
         if (monde instanceof ServerLevel serveur
-                && monde.m_7702_(pos) instanceof CuveAPortions broyeur) {
+                && monde.m_7702_(pos) instanceof CuveAPortions cuve) {
             // Accroupi : reprendre le contenu ; sinon : marche/arrêt (côté serveur).
             if (joueur.m_6144_()) {
-                broyeur.reprendre(joueur);
+                cuve.reprendre(joueur);
             } else {
-                broyeur.interrupteur(serveur, joueur);
+                cuve.interrupteur(serveur, joueur);
             }
         }
         return InteractionResult.m_19078_(monde.m_5776_());
@@ -166,8 +166,8 @@ public abstract class BlocDeCuve extends BaseEntityBlock implements Utilisable {
     public void m_6810_(BlockState etat, Level monde, BlockPos pos, BlockState nouvel,
                         boolean deplace) {
         if (!etat.m_60713_(nouvel.m_60734_())
-                && monde.m_7702_(pos) instanceof CuveAPortions broyeur) {
-            broyeur.viderDans(pile -> m_49840_(monde, pos, pile));
+                && monde.m_7702_(pos) instanceof CuveAPortions cuve) {
+            cuve.viderDans(pile -> m_49840_(monde, pos, pile));
         }
         super.m_6810_(etat, monde, pos, nouvel, deplace);
     }

@@ -167,11 +167,10 @@ public abstract class CuveAPortions extends BlockEntity {
     }
 
     /** Vrai si au moins une recette du genre prend encore cette pile avec le contenu actuel. */
-    @SuppressWarnings("unchecked")
     public boolean accepte(ItemStack pile) {
         if (f_58857_ == null) return false;
         List<ItemStack> deja = contenu();
-        for (RecipeHolder<RecettePortions> r : (List<RecipeHolder<RecettePortions>>) (List) Recettes.getAllRecipesFor(f_58857_.m_7465_(), genre.type().get())) {
+        for (RecipeHolder<RecettePortions> r : Recettes.getAllRecipesFor(f_58857_.m_7465_(), genre.type().get())) {
             if (r.value().accepte(deja, pile)) return true;
         }
         return false;
@@ -233,10 +232,9 @@ public abstract class CuveAPortions extends BlockEntity {
     }
 
     /** Une recette que le contenu remplit au moins d'un lot, la première trouvée. */
-    @SuppressWarnings("unchecked")
     private Optional<RecipeHolder<RecettePortions>> chercher() {
         List<ItemStack> piles = contenu();
-        for (RecipeHolder<RecettePortions> r : (List<RecipeHolder<RecettePortions>>) (List) Recettes.getAllRecipesFor(f_58857_.m_7465_(), genre.type().get())) {
+        for (RecipeHolder<RecettePortions> r : Recettes.getAllRecipesFor(f_58857_.m_7465_(), genre.type().get())) {
             if (r.value().portions(piles) > 0) return Optional.of(r);
         }
         return Optional.empty();
@@ -301,7 +299,7 @@ public abstract class CuveAPortions extends BlockEntity {
     }
 
     private void finir(ServerLevel level) {
-        RecipeHolder<?> r = (RecipeHolder) Recettes.byKey(level.m_7465_(), recette).orElse(null);
+        RecipeHolder<?> r = Recettes.byKey(level.m_7465_(), recette).orElse(null);
         if (r != null && r.value() instanceof RecettePortions recetteCuve) {
             pret = recetteCuve.resultat().m_255036_(recetteCuve.resultat().m_41613_() * portions);
         }

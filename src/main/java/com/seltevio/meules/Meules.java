@@ -94,8 +94,8 @@ public final class Meules {
     /** Expose l'énergie et l'automate du broyeur, sur toutes les faces. */
     private static void brancherCapacites(RegisterCapabilitiesEvent event) {
         event.registerBlockEntity(Capabilities.EnergyStorage.BLOCK, BROYEUR_BE.get(),
-                (be, face) -> ((BroyeurBlockEntity) be).courant());
+                (be, face) -> be.courant());
         event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, BROYEUR_BE.get(),
-                (be, face) -> ((BroyeurBlockEntity) be).automate());
+                (be, face) -> be.automate());
     }
 }

@@ -28,7 +28,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraftforge.fluids.FluidStack;
-import net.minecraftforge.fluids.ForgeFlowingFluid;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.fluids.capability.templates.FluidTank;
 import net.minecraftforge.items.IItemHandler;
@@ -95,8 +94,8 @@ public class PresseBlockEntity extends BlockEntity {
         @Override public boolean isItemValid(int place, ItemStack pile) { return graines.isItemValid(place, pile); }
     };
 
-    private final FluidTank huile = new FluidTank(CAPACITE_HUILE, n ->
-            Presse.HUILES.stream().anyMatch(h -> Fluides.is(n, h.source.get()))) {
+    private final FluidTank huile = new FluidTank(CAPACITE_HUILE, fluide ->
+            Presse.HUILES.stream().anyMatch(h -> Fluides.is(fluide, h.source.get()))) {
         @Override protected void onContentsChanged() { PresseBlockEntity.this.diffuser(); }
     };
 
@@ -105,8 +104,8 @@ public class PresseBlockEntity extends BlockEntity {
         @Override public int getTanks() { return 1; }
         @Override public FluidStack getFluidInTank(int cuve) { return huile.getFluid(); }
         @Override public int getTankCapacity(int cuve) { return CAPACITE_HUILE; }
-        @Override public boolean isFluidValid(int cuve, FluidStack n) { return false; }
-        @Override public int fill(FluidStack n, FluidAction action) { return 0; }
+        @Override public boolean isFluidValid(int cuve, FluidStack fluide) { return false; }
+        @Override public int fill(FluidStack fluide, FluidAction action) { return 0; }
         @Override public FluidStack drain(FluidStack voulu, FluidAction action) { return huile.drain(voulu, action); }
         @Override public FluidStack drain(int combien, FluidAction action) { return huile.drain(combien, action); }
     };
@@ -199,7 +198,7 @@ public class PresseBlockEntity extends BlockEntity {
         avancement = 0;
         Matiere m = matiere(graines.getStackInSlot(0));
         if (m == null) return;
-        var produite = (ForgeFlowingFluid.Source) m.huile().source.get();
+        var produite = m.huile().source.get();
         graines.extractItem(0, m.parPressee(), false);
         huile.fill(new FluidStack(produite, HUILE_PAR_PRESSEE), IFluidHandler.FluidAction.EXECUTE);
         niveau.m_5594_(null, f_58858_, SoundEvents.f_11968_, SoundSource.BLOCKS, 0.5f, 1.2f);

@@ -34,8 +34,7 @@ public class ModFluidTank extends FluidTank {
     /** Ajoute de l'eau sans passer par le filtre de remplissage. */
     public void addWater(int amount) {
         if (amount <= 0) return;
-        int space = getSpace();
-        int toAdd = Math.min(amount, space);
+        int toAdd = Math.min(amount, getSpace());
         if (toAdd <= 0) return;
 
         if (isEmpty()) {

@@ -105,7 +105,7 @@ public class PresseRenderer implements BlockEntityRenderer<PresseBlockEntity> {
         int nombre = presse.nombreDeGraines();
         if (nombre <= 0) return;
 
-        float part = nombre / 64f;
+        float part = nombre / (float) PresseBlockEntity.GRAINES_MAX;
         float y = TREMIE_FOND + part * 3f;
         TextureAtlasSprite image = sprite(presse.tremie().m_204117_(PresseBlockEntity.OLIVES) ? PresseClient.OLIVES
                 : presse.tremie().m_204117_(PresseBlockEntity.NOIX_DE_COCO) ? PresseClient.COCO
@@ -119,7 +119,7 @@ public class PresseRenderer implements BlockEntityRenderer<PresseBlockEntity> {
         FluidStack contenu = presse.huile();
         if (contenu.isEmpty()) return;
 
-        float part = contenu.getAmount() / 4000f;
+        float part = contenu.getAmount() / (float) PresseBlockEntity.CAPACITE_HUILE;
         float y = BOCAL_FOND + Math.max(0.05f, part) * (BOCAL_HAUT - BOCAL_FOND);
         TextureAtlasSprite image = sprite(IClientFluidTypeExtensions.of(contenu.getFluid()).getStillTexture(contenu));
 
