@@ -3,6 +3,7 @@ package net.minecraftforge.fluids;
 import java.util.Objects;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.material.Fluid;
@@ -30,11 +31,11 @@ public class FluidStack {
     }
 
     public static FluidStack loadFluidStackFromNBT(CompoundTag nbt) {
-        if (nbt == null || !nbt.m_128425_("FluidName", 8)) return EMPTY;
+        if (nbt == null || !nbt.m_128425_("FluidName", Tag.TAG_STRING)) return EMPTY;
         Fluid fluid = BuiltInRegistries.f_257020_.m_7745_(new ResourceLocation(nbt.m_128461_("FluidName")));
         if (fluid == null || fluid == Fluids.f_76191_) return EMPTY;
         FluidStack stack = new FluidStack(fluid, nbt.m_128451_("Amount"));
-        if (nbt.m_128425_("Tag", 10)) stack.tag = nbt.m_128469_("Tag");
+        if (nbt.m_128425_("Tag", Tag.TAG_COMPOUND)) stack.tag = nbt.m_128469_("Tag");
         return stack;
     }
 

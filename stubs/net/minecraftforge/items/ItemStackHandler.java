@@ -3,6 +3,7 @@ package net.minecraftforge.items;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.util.INBTSerializable;
 
@@ -97,8 +98,8 @@ public class ItemStackHandler implements IItemHandler, IItemHandlerModifiable, I
 
     @Override
     public void deserializeNBT(CompoundTag nbt) {
-        setSize(nbt.m_128425_("Size", 3) ? nbt.m_128451_("Size") : stacks.size());
-        ListTag items = nbt.m_128437_("Items", 10);
+        setSize(nbt.m_128425_("Size", Tag.TAG_INT) ? nbt.m_128451_("Size") : stacks.size());
+        ListTag items = nbt.m_128437_("Items", Tag.TAG_COMPOUND);
         for (int i = 0; i < items.size(); i++) {
             CompoundTag item = items.m_128728_(i);
             int slot = item.m_128451_("Slot");

@@ -38,13 +38,12 @@ public class NetworkHooks {
         player.m_143399_(menu);
     }
 
-    @SuppressWarnings("unchecked")
     private static <T extends AbstractContainerMenu> void openClient(MenuType<T> type, int windowId, Component title, FriendlyByteBuf data) {
         Minecraft mc = Minecraft.m_91087_();
         if (mc == null || mc.f_91074_ == null) return;
         MenuScreens.getScreenFactory(type, mc, windowId, title).ifPresent(factory -> {
             T menu = type.create(windowId, mc.f_91074_.m_150109_(), data);
-            Screen screen = ((MenuScreens.ScreenConstructor<T, ?>) factory).m_96214_(menu, mc.f_91074_.m_150109_(), title);
+            Screen screen = factory.m_96214_(menu, mc.f_91074_.m_150109_(), title);
             mc.f_91074_.f_36096_ = ((MenuAccess<?>) screen).m_6262_();
             mc.m_91152_(screen);
         });

@@ -34,7 +34,6 @@ public final class RecordCodecBuilder<O, F> {
     }
 
     /** The record codec over the fields, in order; {@code maker} gets the decoded values. */
-    @SuppressWarnings("unchecked")
     public static <O> MapCodec<O> build(List<RecordCodecBuilder<O, ?>> fields, Function<Object[], ? extends O> maker) {
         return new MapCodec<>() {
             @Override
@@ -51,7 +50,7 @@ public final class RecordCodecBuilder<O, F> {
             @Override
             public <T> DataResult<Map<T, T>> encode(O input, DynamicOps<T> ops, Map<T, T> out) {
                 for (RecordCodecBuilder<O, ?> field : fields) {
-                    DataResult<Map<T, T>> written = ((RecordCodecBuilder<O, Object>) field).encodeField(input, ops, out);
+                    DataResult<Map<T, T>> written = field.encodeField(input, ops, out);
                     if (written.isError()) return written;
                 }
                 return DataResult.success(out);

@@ -60,7 +60,7 @@ public final class Port {
     }
 
     /** Chaque méthode statique {@code @SubscribeEvent} va au bus du mod ou au bus Forge, selon son événement. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    @SuppressWarnings("unchecked")
     private static void abonner(Class<?> classe, IEventBus busDuMod) {
         for (Method m : classe.getDeclaredMethods()) {
             SubscribeEvent abonnement = m.getAnnotation(SubscribeEvent.class);
@@ -72,7 +72,7 @@ public final class Port {
             Class<? extends Event> type = (Class<? extends Event>) parametres[0];
             IEventBus bus = IModBusEvent.class.isAssignableFrom(type) ? busDuMod : MinecraftForge.EVENT_BUS;
             m.setAccessible(true);
-            bus.addListener(abonnement.priority(), abonnement.receiveCanceled(), (Class) type,
+            bus.addListener(abonnement.priority(), abonnement.receiveCanceled(), type,
                     evenement -> appeler(m, evenement));
         }
     }

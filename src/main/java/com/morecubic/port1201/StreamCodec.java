@@ -49,12 +49,7 @@ public interface StreamCodec<B, V> {
             c2.encode(tampon, g2.apply(v));
             c3.encode(tampon, g3.apply(v));
             c4.encode(tampon, g4.apply(v));
-        }, tampon -> {
-            T1 a = c1.decode(tampon);
-            T2 b = c2.decode(tampon);
-            T3 c = c3.decode(tampon);
-            return fabrique.apply(a, b, c, c4.decode(tampon));
-        });
+        }, tampon -> fabrique.apply(c1.decode(tampon), c2.decode(tampon), c3.decode(tampon), c4.decode(tampon)));
     }
 
     @FunctionalInterface
